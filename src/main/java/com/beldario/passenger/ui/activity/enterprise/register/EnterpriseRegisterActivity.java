@@ -1,0 +1,286 @@
+package com.beldario.passenger.ui.activity.enterprise.register;
+
+import android.content.Intent;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.BindArray;
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.hjq.toast.ToastUtils;
+import com.beldario.passenger.R;
+import com.beldario.passenger.base.BaseActivity;
+import com.beldario.passenger.bean.CityBean;
+import com.beldario.passenger.ui.activity.select.city.CityListActivity;
+import com.beldario.passenger.ui.activity.web.WebActivity;
+import com.beldario.passenger.widget.span.NoUnderlineSpan;
+
+import agreement.AgreementUtils;
+
+import app.util.UserPreferences;
+import util.StringUtils;
+
+import register.RegisterContract;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import span.LinkClickSpan;
+
+/**
+ * Company registration form. The phone that gets a code, and the one sent with the registration,
+ * is captured when the code is requested, not when submitting.
+ */
+public class EnterpriseRegisterActivity extends BaseActivity<EnterpriseRegisterPresenter> implements RegisterContract.RegisterView {
+    private static final int COUNTDOWN_SECONDS = 60;
+    @BindString(R.string.enterprise_register_tip)
+    public String agreementTip;
+    @BindView(R.id.enterprise_register_checkbox)
+    public CheckBox checkBox;
+    @BindView(R.id.enterprise_register_checkbox_follow)
+    public CheckBox checkBoxFollow;
+    @BindView(R.id.enterprise_register_et_city)
+    public EditText etCity;
+    @BindView(R.id.enterprise_register_et_code)
+    public EditText etCode;
+    @BindView(R.id.enterprise_register_et_contect_name)
+    public EditText etContectName;
+    @BindView(R.id.enterprise_register_et_contect_phone)
+    public EditText etContectPhone;
+    @BindView(R.id.enterprise_register_et_name)
+    public EditText etName;
+    @BindView(R.id.enterprise_register_et_size)
+    public EditText etSize;
+    private String phone;
+    private List<String> sizeList;
+    @BindArray(R.array.enterprise_register_sizes)
+    public String[] sizeStrs;
+    private z5.b_2 sizePicker;
+    @BindString(R.string.enter_code_get)
+    public String strGet;
+    @BindString(R.string.enter_code_time)
+    public String strTime;
+    @BindView(R.id.enterprise_register_tv_time)
+    public TextView tvTime;
+    @BindView(R.id.enterprise_register_tv_agree)
+    public TextView tvTip;
+    private CityBean selectedCity = null;
+    private boolean codeVerified = false;
+
+    private void releasePicker() {
+        z5.a_2 pickerDialog = this.sizePicker;
+        // Release happens only when r() returns true. Otherwise the picker and its reference stay
+        // as they are.
+        if (pickerDialog == null || !pickerDialog.r()) {
+            return;
+        }
+        this.sizePicker.f();
+        this.sizePicker = null;
+    }
+
+    // Makes the part between the book title marks a clickable agreement link
+    private void applyAgreementLink(String content, TextView textView) {
+        // The text must contain both 《 and 》. If either is missing, indexOf gives -1 and setSpan
+        // throws. The +1 keeps the closing mark inside the span, e.g. "Read 《Terms》" gives start 5
+        // and end 12.
+        int start = content.indexOf("\u300a");
+        int end = content.indexOf("\u300b") + 1;
+        SpannableString spannableString = new SpannableString(content);
+        // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. The same range carries three spans: no
+        // underline, click and colour.
+        spannableString.setSpan(new NoUnderlineSpan(), start, end, 18);
+        spannableString.setSpan(new LinkClickSpan() {
+            @Override
+            public void onClick(@NonNull View widget) {
+                EnterpriseRegisterActivity.this.getPresenter().requestAgreement(5);
+            }
+        }, start, end, 18);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_middle)), start, end, 18);
+        // A transparent highlight hides the tap highlight. LinkMovementMethod is what lets the
+        // span receive clicks.
+        textView.setHighlightColor(0);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        textView.setText(spannableString);
+    }
+
+    private void showSizePicker() {
+        // The picker is built once and reused. sizeList is handed to it only at creation.
+        if (this.sizePicker == null) {
+            this.sizePicker = new v5.a_2(this, new x5.e_2() {
+                @Override
+                public void a(int options1, int options2, int options3, View v) {
+                    // options1 is the chosen index into sizeList, whose text goes into the size
+                    // field.
+                    EnterpriseRegisterActivity.this.etSize.setText((String) EnterpriseRegisterActivity.this.sizeList.get(options1));
+                }
+            }).e(false).p(5).s(3.0f).c(false).I(getResources().getString(R.string.enterprise_register_size)).b();
+            this.sizePicker.F(this.sizeList);
+        }
+        this.sizePicker.x();
+    }
+
+    @Override
+    public EnterpriseRegisterPresenter createPresenter() {
+        return new EnterpriseRegisterPresenter(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_enterprise_register;
+    }
+
+    @Override
+    public void initData() {
+        // Arrays.asList gives a fixed-size list backed by sizeStrs, which the binding fills from
+        // resources.
+        this.sizeList = Arrays.asList(this.sizeStrs);
+    }
+
+    @Override
+    public void initViews() {
+        setTitle(R.string.title_enterprise_register);
+        applyAgreementLink(this.agreementTip, this.tvTip);
+    }
+
+    @Override
+    public void onCodeReceived(String code) {
+        if (StringUtils.isBlank(code)) {
+            return;
+        }
+        // Only a non-blank code marks the step as done and starts the countdown. The 60 here must
+        // match the 60 in updateCountdown.
+        this.codeVerified = true;
+        getPresenter().startCountdown(60);
+    }
+
+    @Override
+    public void onRegisterResult(boolean isSuccess) {
+        if (isSuccess) {
+            showToast(R.string.enterprise_register_success);
+            finish();
+        }
+    }
+
+    @Override
+    public void onVerifyResult(boolean isSuccess) {
+        if (isSuccess) {
+            // selectedCity is set only by onActivityResult. The phone is the one from the last
+            // code request, not the current field.
+            Map map = new HashMap();
+            map.put("name", this.etName.getText().toString().trim());
+            map.put("city", this.selectedCity.getName());
+            map.put("city_id", "" + this.selectedCity.getId());
+            map.put("scale", this.etSize.getText().toString().trim());
+            map.put("contacts_name", this.etContectName.getText().toString().trim());
+            map.put("phone", this.phone);
+            // The follow checkbox is sent as "1" or "0".
+            map.put("is_follow", this.checkBoxFollow.isChecked() ? "1" : "0");
+            getPresenter().submitRegister(map);
+        }
+    }
+
+    @Override
+    public void openAgreement(int type, String url) {
+        WebActivity.openWebPage(this, AgreementUtils.getAgreementTitle(type), url);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @z9.e_2 Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only results with request code 3, RESULT_OK (-1) and non-null data are taken. The "city"
+        // extra must hold a CityBean.
+        if (resultCode != -1 || requestCode != 3 || data == null) {
+            return;
+        }
+        CityBean cityBean = (CityBean) data.getSerializableExtra("city");
+        this.selectedCity = cityBean;
+        this.etCity.setText(cityBean.getName());
+    }
+
+    @OnClick({R.id.enterprise_register_btn, R.id.enterprise_register_tv_time, R.id.enterprise_register_et_city, R.id.enterprise_register_et_size})
+    public void onClick(View view) {
+        int id = view.getId();
+        // Checks run in this order and stop at the first failure, each with its own toast.
+        // Code-request state comes before the code text and the agreement box.
+        if (id == R.id.enterprise_register_btn) {
+            if (StringUtils.isBlank(this.etName.getText().toString().trim())) {
+                ToastUtils.show(R.string.enterprise_register_name);
+                return;
+            }
+            if (StringUtils.isBlank(this.etCity.getText().toString().trim())) {
+                ToastUtils.show(R.string.enterprise_register_city);
+                return;
+            }
+            if (StringUtils.isBlank(this.etSize.getText().toString().trim())) {
+                ToastUtils.show(R.string.enterprise_register_size);
+                return;
+            }
+            if (StringUtils.isBlank(this.etContectName.getText().toString().trim())) {
+                ToastUtils.show(R.string.enterprise_register_contact_name);
+                return;
+            }
+            if (!this.codeVerified) {
+                ToastUtils.show(R.string.enterprise_register_code_please);
+                return;
+            }
+            String code = this.etCode.getText().toString().trim();
+            if (StringUtils.isBlank(code)) {
+                ToastUtils.show(R.string.enterprise_register_code);
+                return;
+            } else if (!this.checkBox.isChecked()) {
+                ToastUtils.show(R.string.enterprise_register_tip_please);
+                return;
+            } else {
+                getPresenter().verifyCode(this.phone, UserPreferences.getUid(), code);
+                return;
+            }
+        }
+        if (id == R.id.enterprise_register_et_city) {
+            CityListActivity.launch(this);
+        } else if (id == R.id.enterprise_register_et_size) {
+            showSizePicker();
+        } else if (id == R.id.enterprise_register_tv_time) {
+            // The trimmed phone is stored before the blank check, so a blank entry also overwrites
+            // the earlier phone.
+            this.phone = this.etContectPhone.getText().toString().trim();
+            if (StringUtils.isBlank(this.phone)) {
+                ToastUtils.show(R.string.enterprise_register_contact_phone);
+            } else {
+                getPresenter().requestCode(this.phone, UserPreferences.getUid());
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        releasePicker();
+        super.onDestroy();
+    }
+
+    @Override
+    public void updateCountdown(long current) {
+        // seconds left of the 60 second countdown
+        int i = (int) ((60 - current) - 1);
+        // With ticks 0..59, tick 0 shows 59 and tick 59 gives 0. At 0 the "get" label returns and
+        // the view is enabled again.
+        if (i == 0) {
+            this.tvTime.setText(this.strGet);
+            this.tvTime.setEnabled(true);
+        } else {
+            this.tvTime.setText(String.format(this.strTime, Integer.valueOf(i)));
+            this.tvTime.setEnabled(false);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.beldario.passenger.ui.activity.enterprise.register;
+
+import app.network.ApiClient;
+import app.network.BaseObserver;
+import app.network.RxTransformers;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import com.beldario.passenger.base.BaseRxPresenter;
+import com.beldario.passenger.bean.AgreementBean;
+import com.beldario.passenger.bean.CodeBean;
+import com.beldario.passenger.bean.LoginBean;
+
+import register.RegisterContract;
+
+import util.StringUtils;
+
+import api.EnterpriseApi;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * Network calls and the code countdown for the registration screen.
+ */
+public class EnterpriseRegisterPresenter extends BaseRxPresenter<RegisterContract.RegisterView> implements RegisterContract.RegisterPresenter {
+    public EnterpriseRegisterPresenter(RegisterContract.RegisterView registerView) {
+        super(registerView);
+    }
+
+    @Override
+    public void requestAgreement(final int type) {
+        ApiClient.getInstance().getApi().getAgreement(type).compose(RxTransformers.getIoToMainTransformer()).to(bindLifecycle()).subscribe(new BaseObserver<AgreementBean>(getView()) {
+            @Override
+            public void onSuccess(AgreementBean agreementBean) {
+                // A null bean or a blank URL is ignored, and the view gets nothing.
+                if (agreementBean == null || StringUtils.isBlank(agreementBean.getUrl())) {
+                    return;
+                }
+                EnterpriseRegisterPresenter.this.getView().openAgreement(type, StringUtils.toFullUrl(agreementBean.getUrl()));
+            }
+        });
+    }
+
+    @Override
+    public void startCountdown(int count) {
+        // emits 0..count-1, one value per second
+        Observable.intervalRange(0L, count, 0L, 1L, TimeUnit.SECONDS).compose(RxTransformers.getIoToMainTransformer()).to(bindLifecycle()).subscribe(new Consumer<Long>() {
+            @Override
+            public void accept(Long tick) throws Throwable {
+                EnterpriseRegisterPresenter.this.getView().updateCountdown(tick.longValue());
+            }
+        });
+    }
+
+    @Override
+    public void requestCode(String phone, String uid) {
+        ApiClient.getInstance().getApi().sendCode(phone, uid).compose(RxTransformers.getIoToMainTransformer()).to(bindLifecycle()).subscribe(new BaseObserver<CodeBean>(getView()) {
+            @Override
+            public void onSuccess(CodeBean codeBean) {
+                // A null bean is forwarded as a null code, which the view treats the same as a
+                // blank one.
+                if (codeBean == null) {
+                    EnterpriseRegisterPresenter.this.getView().onCodeReceived(null);
+                } else {
+                    EnterpriseRegisterPresenter.this.getView().onCodeReceived(codeBean.getCode());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void submitRegister(Map<String, String> map) {
+        ApiClient.getInstance().createService(EnterpriseApi.class).register(map).compose(RxTransformers.getIoToMainTransformer()).to(bindLifecycle()).subscribe();
+    }
+
+    @Override
+    public void verifyCode(String phone, String uid, String code) {
+        // Verification goes through the login call. Any successful response counts as verified,
+        // and onVerifyResult(false) is never sent from here.
+        ApiClient.getInstance().getApi().login(phone, uid, code).compose(RxTransformers.getIoToMainTransformer()).to(bindLifecycle()).subscribe(new BaseObserver<LoginBean>(getView()) {
+            @Override
+            public void onSuccess(LoginBean loginBean) {
+                EnterpriseRegisterPresenter.this.getView().onVerifyResult(true);
+            }
+        });
+    }
+}

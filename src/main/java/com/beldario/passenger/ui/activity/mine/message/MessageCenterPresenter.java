@@ -1,0 +1,16 @@
+package com.beldario.passenger.ui.activity.mine.message;
+
+import com.beldario.passenger.base.BaseRxPresenter;
+
+import contract.MessageCenterContract;
+
+/**
+ * No behavior of its own; everything comes from BaseRxPresenter with the given view.
+ */
+public class MessageCenterPresenter extends BaseRxPresenter<MessageCenterContract.View2> implements MessageCenterContract.Presenter
+{
+	public MessageCenterPresenter(MessageCenterContract.View2 view)
+	{
+		super(view);
+	}
+}
