@@ -20,7 +20,7 @@ public class CreateOrderContract {
         /**
          * 订单提交成功
          */
-        void showOrderCreated(OrderCreateBean bean);
+        void onOrderCreated(OrderCreateBean bean);
     }
 
     /**
@@ -37,6 +37,6 @@ public class CreateOrderContract {
          * 查询实时计价
          * @param params 查询实时计价参数
          */
-        void queryPrice(Map<String, String> params);
+        void queryCarTypes(Map<String, String> params);
     }
 }

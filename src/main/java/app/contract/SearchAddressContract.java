@@ -12,35 +12,35 @@ public class SearchAddressContract {
 
     public interface ElderlyModeView extends BaseView {
         /**
-         * 展示搜索关键字
+         * 拨打客服电话
          *
-         * @param keywords 当前的搜索关键字
+         * @param phone 客服电话
          */
-        void showKeyword(String keywords);
+        void callPhone(String phone);
 
         /**
-         * 展示地址搜索
+         * 展示常用和历史地址
          *
-         * @param response 地址搜索结果
+         * @param response 地址列表
          */
-        void showAddressList(SearchAddressListBean response);
+        void showAddresses(SearchAddressListBean response);
     }
 
     /**
-     * The presenter is bound to ElderlyModeView, whose showKeyword and showAddressList carry
-     * results to the screen. No range is declared for addressType.
+     * The presenter is bound to ElderlyModeView, whose callPhone and showAddresses carry
+     * results to the screen.
      */
     public interface SearchAddressPresenter extends IBasePresenter<ElderlyModeView> {
         /**
-         * 清空常用地址历史
+         * 获取客服电话
          */
-        void clearHistory();
+        void loadServicePhone();
 
         /**
-         * 搜索地址
+         * 获取常用和历史地址
          *
-         * @param addressType 搜索的地址类型
+         * @param page 页码
          */
-        void selectAddressType(int addressType);
+        void loadAddressPage(int page);
     }
 }

@@ -4,7 +4,7 @@ import com.beldario.passenger.base.IBasePresenter;
 
 import java.util.Map;
 
-import view.BaseView;
+import app.base.BaseView;
 
 /**
  * View and presenter pair. NoticePresenter is typed to NoticeView through IBasePresenter.

@@ -2,7 +2,7 @@ package app.contract2;
 
 import com.beldario.passenger.base.IBasePresenter;
 
-import view.BaseView;
+import app.base.BaseView;
 
 /**
  * Groups the view and presenter interfaces for one screen. MessagePresenter is bound to

@@ -7,6 +7,8 @@ import app.util.LogUtils;
 
 import java.util.concurrent.TimeUnit;
 
+import org.jetbrains.annotations.NotNull;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -21,6 +23,7 @@ public class ApiClient {
     public static final long CONNECT_TIMEOUT_MS = 10000;
     public static final long READ_TIMEOUT_MS = 20000;
     public static final long WRITE_TIMEOUT_MS = 30000;
+    public static final String BASE_URL = "https://api.example/PassengerApp/1.0/";
 
 
     /**
@@ -46,7 +49,7 @@ public class ApiClient {
         // Built but never added to the client
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
-            public void log(@z9.d_2 String s) {
+            public void log(@NotNull String s) {
                 LogUtils.info(s);
             }
         });
@@ -66,7 +69,7 @@ public class ApiClient {
         // Retrofit tries converters in the order they are added. Scalars comes first so String and
         // primitive bodies skip Gson, which would accept any type. The base URL must end in "/" so
         // relative endpoint paths resolve under it.
-        retrofit = new Retrofit.Builder().baseUrl("https://api.example/PassengerApp/1.0/")
+        retrofit = new Retrofit.Builder().baseUrl(getBaseUrl())
                 .client(client).addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
@@ -74,6 +77,14 @@ public class ApiClient {
     }
 
 
+
+    /**
+     * The server the app talks to: BASE_URL, unless the system property api.base.url names
+     * another.
+     */
+    public static String getBaseUrl() {
+        return System.getProperty("api.base.url", BASE_URL);
+    }
 
     /**
      * Each call creates a new proxy from the one shared Retrofit instance.

@@ -9,12 +9,14 @@ import app.base.BaseView;
 import app.util.LogUtils;
 import app.util.NetworkUtils;
 
-import x6.p0_2;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 网络框架封装
  * **/
-public abstract class BaseObserver<T> implements p0_2<BaseResponse<T>> {
+public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
 
     private BaseView view;
 
@@ -27,8 +29,8 @@ public abstract class BaseObserver<T> implements p0_2<BaseResponse<T>> {
      */
     @CallSuper
     public void showError(String msg) {
-        view.hideLoading(false);
-        view.showErrorMessage(msg);
+        view.dismissLoading(false);
+        view.showError(msg);
     }
 
     /**
@@ -36,14 +38,14 @@ public abstract class BaseObserver<T> implements p0_2<BaseResponse<T>> {
      * the server message.
      */
     @Override
-    public void onNext(@w6.f_2 BaseResponse<T> response) {
+    public void onNext(@NonNull BaseResponse<T> response) {
         int code = response.getCode();
 
         if (code == 200) {
             view.showContent();
             onSuccess(response.getData());
         } else if (code == 401) {
-            view.hideLoading(false);
+            view.dismissLoading(false);
             view.showLoginDialog(R.string.dialog_login_again);
         } else {
             // 业务失败
@@ -53,11 +55,11 @@ public abstract class BaseObserver<T> implements p0_2<BaseResponse<T>> {
 
     @Override
     public void onComplete() {
-        view.hideLoading(true);
+        view.dismissLoading(true);
     }
 
     @Override
-    public void onError(@w6.f_2 Throwable e) {
+    public void onError(@NonNull Throwable e) {
         LogUtils.info("==RxObserver==onError==" + e.getMessage());
         showError(ExceptionHandler.getErrorMessage(e));
     }
@@ -67,7 +69,7 @@ public abstract class BaseObserver<T> implements p0_2<BaseResponse<T>> {
      * request is made.
      */
     @Override
-    public void onSubscribe(@w6.f_2 y6.f_2 d) {
+    public void onSubscribe(@NonNull Disposable d) {
         if (NetworkUtils.isNetworkConnected(view.getContext())) {
             view.showLoading();
         } else {

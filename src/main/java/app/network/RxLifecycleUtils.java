@@ -2,7 +2,9 @@ package app.network;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import t.j_2;
+import autodispose2.AutoDispose;
+import autodispose2.AutoDisposeConverter;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 public class RxLifecycleUtils {
     /**
@@ -12,8 +14,8 @@ public class RxLifecycleUtils {
         throw new IllegalStateException("Can't instance the RxLifecycleUtils");
     }
 
-    public static j_2 bindLifecycle(LifecycleOwner lifecycleOwner) {
-        return t.f_2.a(w.b_2.h(lifecycleOwner));
+    public static <T> AutoDisposeConverter<T> bindLifecycle(LifecycleOwner lifecycleOwner) {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner));
     }
 
 }

@@ -1,17 +1,19 @@
 package app.network;
 
-import x6.o0_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.ObservableTransformer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class RxTransformers {
 
     /**
      * A single raw instance is shared, and the getter casts it to each element type.
      */
-    public static final o0_2 ioToMainTransformer =
-            upstream -> upstream.subscribeOn(z7.b_2.e())
-                    .observeOn(v6.b_2.d());
+    public static final ObservableTransformer ioToMainTransformer =
+            upstream -> upstream.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
 
-    public static <T> o0_2<T, T> getIoToMainTransformer() {
+    public static <T> ObservableTransformer<T, T> getIoToMainTransformer() {
         return ioToMainTransformer;
     }
 }

@@ -1,5 +1,7 @@
 package app.util;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,7 +60,7 @@ public class DateUtils {
     /**
      * @descript 返回是日历time是以某模版partten格式的
      */
-    public static Calendar parseCalendar(@z9.d_2 String time, String partten) {
+    public static Calendar parseCalendar(@NotNull String time, String partten) {
         // On a parse failure the error is printed and the calendar stays at the current moment;
         // null is never returned.
         java.util.Date parseDate = null;
@@ -161,7 +163,7 @@ public class DateUtils {
     /**
      * @descript 解析给定某模版partten的日期 time
      */
-    private static Date parseDate(@z9.d_2 String time, String partten) throws ParseException {
+    private static Date parseDate(@NotNull String time, String partten) throws ParseException {
         return createFormat(partten).parse(time);
     }
 
@@ -169,7 +171,7 @@ public class DateUtils {
      * @param time 时间
      * @descript 从模版partten1的日期time 转换到 模版partten2的日期
      */
-    public static String convertDateFormat(@z9.d_2 String time, String partten1, String partten2) {
+    public static String convertDateFormat(@NotNull String time, String partten1, String partten2) {
         // An unparseable time falls back to now, so this returns the current date in partten2
         // instead of throwing.
         Date parseDate = null;
@@ -184,7 +186,7 @@ public class DateUtils {
     /**
      * @descript 转换到yyyy-MM-dd格式的日期
      */
-    public static String toDashedDate(@z9.d_2 String time) {
+    public static String toDashedDate(@NotNull String time) {
         // time must be yyyyMMdd; on a parse failure today's date is returned.
         Date parseDate = null;
         try {
@@ -229,7 +231,7 @@ public class DateUtils {
      * @param time 时间
      * @descript 返回给定日期是星期几
      */
-    public static String getWeekdayName(@z9.d_2 String time, String partten) {
+    public static String getWeekdayName(@NotNull String time, String partten) {
         String day = "";
         Date parseDate = null;
         Calendar calendar = Calendar.getInstance();

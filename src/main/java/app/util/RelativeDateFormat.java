@@ -1,5 +1,7 @@
 package app.util;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.text.FieldPosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -45,7 +47,7 @@ public class RelativeDateFormat extends SimpleDateFormat {
         mFormat = format;
     }
 
-    @z9.d_2
+    @NotNull
     @Override
     public StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
         // super.format also sets this.calendar to date, so it must run before the fields below are

@@ -2,7 +2,7 @@ package app.window;
 
 import android.app.Activity;
 
-import util.LogUtils;
+import app.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,13 +5,13 @@ import com.beldario.passenger.R;
 import com.beldario.passenger.app.App;
 import com.beldario.passenger.widget.dialog.CommonDialog;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
-import dialog.LoadingDialog;
+import com.beldario.passenger.widget.dialog.LoadingDialog;
 
-import callback.CommonDialogListener;
+import com.beldario.passenger.widget.dialog.base.CommonDialogListener;
 
-import view.BaseView;
+import app.base.BaseView;
 
 public abstract class BaseActivity<P extends BaseRxPresenter> extends SimpleActivity implements BaseView {
     private LoadingDialog loadingDialog;

@@ -10,7 +10,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b7.g_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.alipay.sdk.app.PayTask;
 import com.beldario.passenger.R;
@@ -24,22 +25,21 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.network.RxTransformers;
 
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.RxBus;
 import app.util.UserPreferences;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import pay.PayResult;
+import app.pay.PayResult;
 
-import callback.CommonDialogListener;
+import com.beldario.passenger.widget.dialog.base.CommonDialogListener;
 
-import y6.f_2;
 
 public abstract class BasePayActivity<P extends BaseRxPresenter> extends BaseActivity<P> {
     private PayHandler handler2;
-    private f_2 payDisposable;
+    private Disposable payDisposable;
     private IWXAPI wxApi;
     public PayStrBean payInfo;
 
@@ -67,7 +67,7 @@ public abstract class BasePayActivity<P extends BaseRxPresenter> extends BaseAct
     @SuppressLint("AutoDispose")
     private void subscribePayResult() {
         payDisposable = RxBus.getInstance().observe("payWX", Boolean.class)
-                .compose(RxTransformers.getIoToMainTransformer()).subscribe(new g_2<Boolean>() {
+                .compose(RxTransformers.getIoToMainTransformer()).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Throwable {
                         if (aBoolean) {
@@ -93,7 +93,7 @@ public abstract class BasePayActivity<P extends BaseRxPresenter> extends BaseAct
                 int type = UserPreferences.getBillType();
                 if (type == 2) {
                     Intent intentMsg = new Intent();
-                    intentMsg.setAction("com.example.passenger.action.OrderBroadcastReceiver");
+                    intentMsg.setAction("com.beldario.passenger.action.OrderBroadcastReceiver");
                     App.getInstance().getApplicationContext().sendBroadcast(intentMsg);
                 } else {
                     RxBus.getInstance().post("billType", type);
@@ -138,7 +138,7 @@ public abstract class BasePayActivity<P extends BaseRxPresenter> extends BaseAct
         wxApi.sendReq(req);
     }
 
-    public void startAliPayPay() {
+    public void startAlipayPay() {
         Thread payThread = new Thread(aliPayRunnable);
         payThread.start();
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.NoRepeatClickListener;
+import app.util.NoRepeatClickListener;
 
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerViewHolder> {
     private Context context;
@@ -30,7 +30,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         this.inflater = LayoutInflater.from(context);
     }
 
-    public abstract void bindItem(BaseRecyclerViewHolder holder, int position, T data);
+    public abstract void convert(BaseRecyclerViewHolder holder, int position, T data);
 
     @Override
     public int getItemCount() {
@@ -52,7 +52,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         return items;
     }
 
-    public Context getContext2() {
+    public Context getContext() {
         return context;
     }
 
@@ -77,9 +77,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     @Override
     public void onBindViewHolder(@NonNull BaseRecyclerViewHolder holder, int position) {
         if (items.size() > 0) {
-            bindItem(holder, position, items.get(position));
+            convert(holder, position, items.get(position));
         } else {
-            bindItem(holder, position, null);
+            convert(holder, position, null);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.IdRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.NoRepeatClickListener;
+import app.util.NoRepeatClickListener;
 
 public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
     private SparseArray<View> views;
@@ -43,7 +43,7 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
         return (TextView) getView(id);
     }
 
-    public View getView(@IdRes int id) {
+    public <V extends View> V getView(@IdRes int id) {
         return findView(id);
     }
 

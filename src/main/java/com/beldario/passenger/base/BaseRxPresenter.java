@@ -7,9 +7,11 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Objects;
 
-import t.j_2;
+import autodispose2.AutoDisposeConverter;
 
-import view.BaseView;
+import org.jetbrains.annotations.NotNull;
+
+import app.base.BaseView;
 
 public class BaseRxPresenter<V extends BaseView> implements IBasePresenter<V> {
     private V view;
@@ -24,7 +26,7 @@ public class BaseRxPresenter<V extends BaseView> implements IBasePresenter<V> {
         this.lifecycleOwner = lifecycleOwner;
     }
 
-    public <T> j_2<T> bindLifecycle() {
+    public <T> AutoDisposeConverter<T> bindLifecycle() {
         Objects.requireNonNull(lifecycleOwner, "lifecycleOwner == null");
         return RxLifecycleUtils.bindLifecycle(lifecycleOwner);
     }
@@ -37,16 +39,16 @@ public class BaseRxPresenter<V extends BaseView> implements IBasePresenter<V> {
     }
 
     @Override
-    public void onCreate(@z9.d_2 LifecycleOwner lifecycleOwner) {
+    public void onCreate(@NotNull LifecycleOwner lifecycleOwner) {
     }
 
     @Override
-    public void onDestroy(@z9.d_2 LifecycleOwner lifecycleOwner) {
+    public void onDestroy(@NotNull LifecycleOwner lifecycleOwner) {
         view = null;
     }
 
     @Override
-    public void onLifecycleChanged(@z9.d_2 LifecycleOwner lifecycleOwner, @z9.d_2 Lifecycle.Event event) {
+    public void onLifecycleChanged(@NotNull LifecycleOwner lifecycleOwner, @NotNull Lifecycle.Event event) {
 
     }
 }

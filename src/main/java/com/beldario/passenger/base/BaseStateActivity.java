@@ -12,16 +12,16 @@ import butterknife.OnClick;
 
 import com.beldario.passenger.R;
 
-import util.LogUtils;
-import util.StringUtils;
+import app.util.LogUtils;
+import app.util.StringUtils;
 
-import m6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import p6.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
-public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseActivity<P> implements h_2 {
+public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseActivity<P> implements OnRefreshLoadMoreListener {
     @BindView(R.id.base_head_layout)
     public View headView;
     @BindView(R.id.base_state_layout)
@@ -35,7 +35,7 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
     public TextView tvError;
     @BindView(R.id.state_empty_layout)
     public View emptyView;
-    @BindView(R.id.base_refresh_layout) public f_2 refreshLayout;
+    @BindView(R.id.base_refresh_layout) public RefreshLayout refreshLayout;
     private boolean loadingMore;
     private boolean useBaseLoading = true;
 
@@ -81,7 +81,7 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
     }
 
     @Override
-    public void Q(@NonNull f_2 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         LogUtils.error(getTag(),  "====onLoadMore====");
         useBaseLoading = false;
         loadingMore = true;
@@ -91,23 +91,23 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
     @Override
     public void initPage() {
         super.initPage();
-        refreshLayout.E(isRefreshEnabled());
-        refreshLayout.q0(isLoadMoreEnabled());
-        refreshLayout.l0(this);
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     public void autoRefresh() {
         LogUtils.error(getTag(),  "====autoRefreshData====");
-        refreshLayout.B();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     public void dismissLoading(boolean isSuccess) {
         if (!useBaseLoading) {
             if (loadingMore) {
-                refreshLayout.I(isSuccess);
+                refreshLayout.finishLoadMore(isSuccess);
             } else {
-                refreshLayout.l(isSuccess);
+                refreshLayout.finishRefresh(isSuccess);
             }
             return;
         }
@@ -169,7 +169,7 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
     }
 
     @Override
-    public void A(@NonNull f_2 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         LogUtils.error(getTag(),  "====onRefresh====");
         useBaseLoading = false;
         loadingMore = false;

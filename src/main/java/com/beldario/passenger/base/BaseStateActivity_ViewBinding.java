@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.beldario.passenger.R;
 
-import m6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class BaseStateActivity_ViewBinding extends SimpleActivity_ViewBinding {
   private BaseStateActivity target;
@@ -35,7 +35,7 @@ public class BaseStateActivity_ViewBinding extends SimpleActivity_ViewBinding {
     target.ivError = Utils.findRequiredViewAsType(source, R.id.state_error_img, "field 'ivError'", ImageView.class);
     target.tvError = Utils.findRequiredViewAsType(source, R.id.state_error_tv, "field 'tvError'", TextView.class);
     target.emptyView = Utils.findRequiredView(source, R.id.state_empty_layout, "field 'emptyView'");
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.base_refresh_layout, "field 'refreshLayout'", f_2.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.base_refresh_layout, "field 'refreshLayout'", RefreshLayout.class);
     view7f090360 = Utils.findRequiredView(source, R.id.state_error_btn, "method 'onClickBtnError'");
     view7f090360.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -16,14 +16,14 @@ import butterknife.OnClick;
 
 import com.beldario.passenger.R;
 
-import util.LogUtils;
-import util.StringUtils;
+import app.util.LogUtils;
+import app.util.StringUtils;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 /**
  * 带有State、下拉刷新、上拉加载更多 的BaseFragment
@@ -136,7 +136,7 @@ public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseF
     }
 
     @Override
-    public void showMsg(int msg) {
+    public void showMessage(int msg) {
         // msg is a string resource id. It is shown on the error page.
         this.showError(getResources().getString(msg));
     }
@@ -184,11 +184,11 @@ public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseF
      * @param isSuccess Boolean，是否加载成功
      */
     @Override
-    public void finishLoad(boolean isSuccess) {
+    public void dismissLoading(boolean isSuccess) {
         // The first load is ended by the base class. Later loads end the header or the footer,
         // depending on which gesture started them.
         if (initialLoad) {
-            super.finishLoad(isSuccess);
+            super.dismissLoading(isSuccess);
         } else {
             if (loadingMore) {
                 refreshLayout.finishLoadMore(isSuccess);

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.beldario.passenger.R;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Every view is required, so a missing id or a wrong view type throws when binding. mainLayout is

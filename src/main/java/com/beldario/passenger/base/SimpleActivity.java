@@ -23,7 +23,7 @@ import butterknife.Unbinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.beldario.passenger.R;
 
-import util.LogUtils;
+import app.util.LogUtils;
 
 /**
  * 基于SimplePermissionActivity实现

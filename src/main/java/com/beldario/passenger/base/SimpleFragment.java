@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.beldario.passenger.widget.dialog.base.BaseDialog;
 
-import util.LogUtils;
+import app.util.LogUtils;
 
 import app.window.WindowManager2;
 import app.window.WindowType;
@@ -117,7 +117,7 @@ public abstract class SimpleFragment extends Fragment {
         // Loads once per created view. The flag is set after the call, so a load that throws is
         // tried again on the next resume.
         if (!lazyLoaded) {
-            lazyLoadData();
+            lazyLoad();
             lazyLoaded = true;
         }
     }
@@ -139,6 +139,13 @@ public abstract class SimpleFragment extends Fragment {
     public abstract void initViews(View view, Bundle savedInstanceState);
 
     public abstract void lazyLoadData();
+
+    /**
+     * The first load of a created view; subclasses may skip it.
+     */
+    public void lazyLoad() {
+        lazyLoadData();
+    }
 
     public void navigateTo(Class<?> clz) {
         // Navigation is a no-op before onAttach has supplied a context.

@@ -12,9 +12,9 @@ import com.beldario.passenger.widget.dialog.PermissionDialog;
 import com.beldario.passenger.widget.dialog.base.BaseDialog;
 
 import app.util.ApkInstaller;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.PermissionUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
 
 import app.window.DialogWindow;
@@ -22,12 +22,12 @@ import app.window.WindowManager2;
 import app.window.WindowType;
 import app.window.WindowWrapper;
 
-import constants.PermissionNames;
-import constants.WindowPriority;
+import app.constants.PermissionNames;
+import app.constants.WindowPriority;
 
 import java.lang.ref.WeakReference;
 
-import listener.CommonDialogListener;
+import com.beldario.passenger.widget.dialog.base.CommonDialogListener;
 
 /**
  * Base activity that checks runtime permissions by numeric type. A grant is reported through a

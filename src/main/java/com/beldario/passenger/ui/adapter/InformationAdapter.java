@@ -3,7 +3,7 @@ package com.beldario.passenger.ui.adapter;
 import android.content.Context;
 import android.view.View;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.beldario.passenger.R;
 import com.beldario.passenger.base.BaseRecyclerAdapter;

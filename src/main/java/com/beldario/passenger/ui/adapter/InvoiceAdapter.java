@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import util.LogUtils;
-import util.StringUtils;
+import app.util.LogUtils;
+import app.util.StringUtils;
 
 import com.beldario.passenger.R;
 import com.beldario.passenger.base.BaseRecyclerAdapter;

@@ -11,7 +11,7 @@ import com.beldario.passenger.bean.ItineraryBean;
 
 import java.util.List;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 /**
  * Trip rows showing id, order type, time, start, end, and either status or price.

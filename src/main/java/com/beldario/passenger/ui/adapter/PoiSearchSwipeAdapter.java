@@ -11,7 +11,7 @@ import com.beldario.passenger.widget.view.SwipeMenuLayout;
 
 import java.util.List;
 
-import listener.NoRepeatClickListener;
+import app.util.NoRepeatClickListener;
 
 /**
  * Swipe-to-delete rows. Positions 0 and 1 are the home and company entries, and deleting them

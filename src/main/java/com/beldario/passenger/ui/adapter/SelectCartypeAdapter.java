@@ -16,7 +16,7 @@ import com.beldario.passenger.base.BaseRecyclerViewHolder;
 import com.beldario.passenger.bean.SelectCartypeBean;
 
 import app.util.MapUtils;
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;

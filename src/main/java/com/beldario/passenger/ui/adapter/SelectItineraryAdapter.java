@@ -11,7 +11,7 @@ import com.beldario.passenger.bean.ItineraryBean;
 
 import app.util.MapUtils;
 import app.util.StringUtils;
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 import java.util.List;
 

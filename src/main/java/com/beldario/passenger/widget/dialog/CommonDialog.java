@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.beldario.passenger.R;
 import com.beldario.passenger.widget.dialog.base.BaseDialog;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class CommonDialog extends BaseDialog implements View.OnClickListener {
 

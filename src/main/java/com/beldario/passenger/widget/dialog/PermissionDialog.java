@@ -13,7 +13,7 @@ import com.beldario.passenger.base.BaseRecyclerViewHolder;
 import com.beldario.passenger.bean.AdapterBean;
 import com.beldario.passenger.widget.dialog.base.BaseDialog;
 
-import constants.PermissionNames;
+import app.constants.PermissionNames;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +34,9 @@ public class PermissionDialog extends BaseDialog implements View.OnClickListener
         }
 
         @Override
-        public void bindItem(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
-            holder.setText(R.id.item_dialog_per_tv_title, item.getTitle());
-            holder.setText(R.id.item_dialog_per_tv_content, item.getSubTitle());
+        public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
+            holder.setText2(R.id.item_dialog_per_tv_title, item.getTitle());
+            holder.setText2(R.id.item_dialog_per_tv_content, item.getSubTitle());
         }
 
         @Override

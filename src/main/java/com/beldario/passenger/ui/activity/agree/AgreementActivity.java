@@ -30,18 +30,18 @@ import com.beldario.passenger.ui.activity.web.WebActivity;
 import com.beldario.passenger.widget.dialog.CommonDialog;
 import com.beldario.passenger.widget.span.NoUnderlineSpan;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
-import contract.AgreementContract;
+import app.contract.AgreementContract;
 
-import listener.CommonDialogListener;
+import com.beldario.passenger.widget.dialog.base.CommonDialogListener;
 
-import span.LinkClickSpan;
+import com.beldario.passenger.widget.span.LinkClickSpan;
 
-import util.AppInfo;
+import app.util.UserPreferences;
 import app.util.ClickFilter;
 import app.util.PushUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,7 @@ public class AgreementActivity extends BaseActivity<AgreementPresenter> implemen
         dialog.setContentCenter(false);
         dialog.setCancelText(getResources().getString(R.string.agreement_cancel_exit));
         dialog.setConfirmText(getResources().getString(R.string.agreement_see_agreement));
-        dialog.setDialogListener(new CommonDialogListener() {
+        dialog.setListener(new CommonDialogListener() {
             @Override
             public void onConfirm() {
             }
@@ -198,7 +198,7 @@ public class AgreementActivity extends BaseActivity<AgreementPresenter> implemen
                     return;
                 }
                 //保存隐私政策协议
-                AppInfo.setAgreePrivacyAgreement(true);
+                UserPreferences.setAgreePrivacyAgreement(true);
                 // Push and AMap start only after consent is stored. AMap requires both privacy
                 // calls before its map or location APIs are used.
                 PushUtils.initPush(getContext());
@@ -241,10 +241,10 @@ public class AgreementActivity extends BaseActivity<AgreementPresenter> implemen
         }
 
         @Override
-        public void bindItem(BaseRecyclerViewHolder holder, int position, AdapterBean data) {
+        public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean data) {
             holder.setImageRes(R.id.item_agreement_iv, data.getImageId());
-            holder.setText(R.id.item_agreement_tv_title, data.getTitle());
-            holder.setText(R.id.item_agreement_tv_subtitle, data.getSubTitle());
+            holder.setText2(R.id.item_agreement_tv_title, data.getTitle());
+            holder.setText2(R.id.item_agreement_tv_subtitle, data.getSubTitle());
         }
     }
 }

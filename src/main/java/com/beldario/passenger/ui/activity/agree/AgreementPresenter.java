@@ -4,12 +4,12 @@ import app.network.ApiClient;
 import app.network.BaseObserver;
 import app.network.RxTransformers;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.AgreementBean;
 
-import contract.AgreementContract;
+import app.contract.AgreementContract;
 
 public class AgreementPresenter extends BaseRxPresenter<AgreementContract.View> implements AgreementContract.Presenter {
 

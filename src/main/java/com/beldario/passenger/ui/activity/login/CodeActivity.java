@@ -9,14 +9,14 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
 
 import com.beldario.passenger.R;
 import com.beldario.passenger.base.BaseActivity;
 import com.beldario.passenger.widget.view.VerifyCodeView;
 
-import contract.CodeContract;
+import app.contract.CodeContract;
 
 public class CodeActivity extends BaseActivity<CodePresenter> implements CodeContract.CodeView, VerifyCodeView.OnInputCompleteListener {
     private static final int COUNTDOWN_SECONDS = 60;

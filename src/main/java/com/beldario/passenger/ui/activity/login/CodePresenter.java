@@ -14,7 +14,7 @@ import app.util.UserPreferences;
 
 import java.util.concurrent.TimeUnit;
 
-import contract.CodeContract;
+import app.contract.CodeContract;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -32,8 +32,8 @@ public class CodePresenter extends BaseRxPresenter<CodeContract.CodeView> implem
         // runs first, and then failure is reported so the view clears the input.
         ApiClient.getInstance().getApi()
                 .loginByCode(tel, uid, code)
-                .compose(RxTransformers.<LoginBean>getIoToMainTransformer())
-                .to(this.<LoginBean>bindLifecycle())
+                .compose(RxTransformers.getIoToMainTransformer())
+                .to(bindLifecycle())
                 .subscribe(new BaseObserver<LoginBean>(getView()) {
                     @Override
                     public void onSuccess(LoginBean bean) {
@@ -55,8 +55,8 @@ public class CodePresenter extends BaseRxPresenter<CodeContract.CodeView> implem
     public void sendCode(String tel, String uid) {
         ApiClient.getInstance().getApi()
                 .sendCode(tel, uid)
-                .compose(RxTransformers.<CodeBean>getIoToMainTransformer())
-                .to(this.<CodeBean>bindLifecycle())
+                .compose(RxTransformers.getIoToMainTransformer())
+                .to(bindLifecycle())
                 .subscribe(new BaseObserver<CodeBean>(getView()) {
                     @Override
                     public void onSuccess(CodeBean bean) {

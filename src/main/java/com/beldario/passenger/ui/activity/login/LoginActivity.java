@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
 
 import com.beldario.passenger.R;
@@ -28,11 +28,11 @@ import com.beldario.passenger.base.BaseActivity;
 import com.beldario.passenger.ui.activity.web.WebActivity;
 import com.beldario.passenger.widget.span.NoUnderlineSpan;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
-import contract.LoginContract;
+import app.contract.LoginContract;
 
-import span.LinkClickSpan;
+import com.beldario.passenger.widget.span.LinkClickSpan;
 
 /**
  * 登录界面

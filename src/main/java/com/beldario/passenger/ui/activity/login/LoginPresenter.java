@@ -8,10 +8,10 @@ import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.AgreementBean;
 import com.beldario.passenger.bean.LoginBean;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
 
-import contract.LoginContract;
+import app.contract.LoginContract;
 
 /**
  * 登录
@@ -27,8 +27,8 @@ public class LoginPresenter extends BaseRxPresenter<LoginContract.LoginView> imp
         // CodeActivity reads the phone from UserPreferences and closes if it is blank.
         ApiClient.getInstance().getApi()
                 .login(tel)
-                .compose(RxTransformers.<LoginBean>getIoToMainTransformer())
-                .to(this.<LoginBean>bindLifecycle())
+                .compose(RxTransformers.getIoToMainTransformer())
+                .to(bindLifecycle())
                 .subscribe(new BaseObserver<LoginBean>(getView()) {
                     @Override
                     public void onSuccess(LoginBean bean) {
@@ -49,8 +49,8 @@ public class LoginPresenter extends BaseRxPresenter<LoginContract.LoginView> imp
     public void getAgreement(final int agreement) {
         ApiClient.getInstance().getApi()
                 .getAgreement(agreement)
-                .compose(RxTransformers.<AgreementBean>getIoToMainTransformer())
-                .to(this.<AgreementBean>bindLifecycle())
+                .compose(RxTransformers.getIoToMainTransformer())
+                .to(bindLifecycle())
                 .subscribe(new BaseObserver<AgreementBean>(getView()) {
                     @Override
                     public void onSuccess(AgreementBean s) {

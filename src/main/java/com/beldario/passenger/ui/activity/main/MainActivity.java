@@ -74,22 +74,22 @@ import com.beldario.passenger.widget.view.AnimatingLinearLayout;
 
 import app.util.ClickFilter;
 import app.util.DensityUtils;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.MapUtils;
-import util.MessageBus;
+import app.util.RxBus;
 import app.util.PushUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import contract.MainContract;
-import adapter.AddressInfoWindowAdapter;
+import app.contract.MainContract;
+import app.overlay.AddressInfoWindowAdapter;
 
 /**
  * @Description: 首页
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         centerMarker = aMap.addMarker(new MarkerOptions()
                 .title(getResources().getString(R.string.locating))
                 .zIndex(1)
-                .setInfoWindowOffset(0, - DensityUtils.dpToPx(getContext(), 4))
+                .setInfoWindowOffset(0, - DensityUtils.dp2px(getContext(), 4))
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.amap_pin)));
         centerMarker.setPositionByPixels(screenPosition.x, screenPosition.y);
         centerMarker.showInfoWindow();
@@ -959,7 +959,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             case R.id.main_incomplete_root:
                 // This view is made visible only together with setting currentItinerary, so the
                 // itinerary is present whenever the view can be clicked.
-                OrderServeActivity.launch(this, currentItinerary.getOrder_id());
+                OrderServeActivity.start(this, currentItinerary.getOrder_id());
                 break;
         }
     }
@@ -1051,7 +1051,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             switch (requestCode) {
                 case 1:
                     // 登录成功
-                    MessageBus.getInstance().post("mainMenu", Boolean.TRUE);
+                    RxBus.getInstance().post("mainMenu", Boolean.TRUE);
                     // After login the drawer is unlocked and data loading runs again. The function
                     // tapped before login is not reopened.
                     updateDrawerLockMode();
@@ -1161,7 +1161,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         }
 
         @Override
-        public void bindItem(BaseRecyclerViewHolder viewHolder, int position, AdapterBean data) {
+        public void convert(BaseRecyclerViewHolder viewHolder, int position, AdapterBean data) {
             viewHolder.setText2(R.id.item_main_tv_title, data.getTitle());
             viewHolder.setImageRes(R.id.item_main_iv, data.getImageId());
         }

@@ -14,19 +14,19 @@ import com.beldario.passenger.bean.VersionBean;
 import com.beldario.passenger.bean.base.BaseResponse;
 
 import app.util.ApkInstaller;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.RxBus;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
 
-import api.ApiService;
+import app.api.ApiService;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import maincontract.MainContract;
+import app.contract.MainContract;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
@@ -39,10 +39,10 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * stopped explicitly.
  */
 public class MainPresenter
-    extends BaseRxPresenter<MainContract.View2>
+    extends BaseRxPresenter<MainContract.View>
     implements MainContract.Presenter {
 
-    public MainPresenter(MainContract.View2 view) {
+    public MainPresenter(MainContract.View view) {
         super(view);
     }
 

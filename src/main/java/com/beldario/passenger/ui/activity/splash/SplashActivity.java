@@ -8,7 +8,7 @@ import com.beldario.passenger.ui.activity.agree.AgreementActivity;
 import com.beldario.passenger.ui.activity.main.MainActivity;
 import com.umeng.message.PushAgent;
 
-import splashcontract.SplashContract;
+import app.contract.SplashContract;
 
 import app.util.UserPreferences;
 

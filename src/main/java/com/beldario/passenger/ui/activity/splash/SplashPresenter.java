@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import com.beldario.passenger.base.BaseRxPresenter;
 
-import splashcontract.SplashContract;
+import app.contract.SplashContract;
 
 import java.util.concurrent.TimeUnit;
 

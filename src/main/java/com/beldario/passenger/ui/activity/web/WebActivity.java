@@ -21,11 +21,11 @@ import com.beldario.passenger.R;
 import com.beldario.passenger.base.SimpleActivity;
 import com.beldario.passenger.widget.dialog.CommonDialog;
 
-import util.LogUtils;
-import util.StringUtils;
+import app.util.LogUtils;
+import app.util.StringUtils;
 import app.util.SystemUtils;
 
-import listener.CommonDialogListener;
+import com.beldario.passenger.widget.dialog.base.CommonDialogListener;
 
 /**
  * Shows the page from the "url" extra, with the "title" extra as the header. openWebPage sets both

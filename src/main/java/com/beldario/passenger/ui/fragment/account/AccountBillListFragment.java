@@ -14,7 +14,7 @@ import com.beldario.passenger.bean.WalletStatementBean;
 import com.beldario.passenger.ui.adapter.AccountBillAdapter;
 import com.beldario.passenger.widget.decoration.ColorDividerItemDecoration;
 
-import account.AccountBillContract;
+import app.contract.AccountBillContract;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import app.network.RxTransformers;
 import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.WalletStatementBean;
 
-import account.AccountBillContract;
+import app.contract.AccountBillContract;
 
 import app.util.UserPreferences;
 

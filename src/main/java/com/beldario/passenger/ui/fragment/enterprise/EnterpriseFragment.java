@@ -26,10 +26,10 @@ import com.beldario.passenger.ui.adapter.EnterpriseHelpAdapter;
 import com.beldario.passenger.ui.adapter.EnterpriseManagementAdapter;
 import com.beldario.passenger.widget.decoration.MarginItemDecoration;
 
-import enterprise.EnterpriseContract;
+import app.contract.EnterpriseContract;
 
 import app.util.ApkInstaller;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,15 +29,15 @@ import com.beldario.passenger.widget.decoration.ColorDividerItemDecoration;
 import com.beldario.passenger.widget.view.chartview.ProgressRingChartView;
 
 import app.util.ApkInstaller;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
 
-import enterprise.PersonalContract;
+import app.contract.PersonalContract;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 /**
  * 企业版首页-个人
@@ -98,7 +98,7 @@ public class EnterprisePersonalFragment extends BaseStateFragment<EnterprisePers
         // Only "1" picks the male head. A blank value or any other value picks the female one.
         String sex = UserPreferences.getSex();
         ivHead.setImageResource((StringUtils.isBlank(sex) || !sex.equals("1")) ? R.mipmap.icon_head_enterprise_woman : R.mipmap.icon_head_enterprise_man);
-        tvUserName.setText(UserPreferences.getUserName());
+        tvUserName.setText(UserPreferences.getName());
     }
 
     /**

@@ -6,14 +6,14 @@ import app.network.RxTransformers;
 
 import app.util.UserPreferences;
 
-import api.ApiService;
-import api.EnterpriseApi;
+import app.api.ApiService;
+import app.api.EnterpriseApi;
 
 import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.EnterprisePersonalInfoBean;
 import com.beldario.passenger.bean.ItineraryBean;
 
-import enterprise.PersonalContract;
+import app.contract.PersonalContract;
 
 import java.util.HashMap;
 import java.util.List;

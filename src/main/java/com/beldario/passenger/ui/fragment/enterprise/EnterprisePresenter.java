@@ -4,18 +4,18 @@ import app.network.ApiClient;
 import app.network.BaseObserver;
 import app.network.RxTransformers;
 
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.RxBus;
 import app.util.UserPreferences;
 
-import api.EnterpriseApi;
+import app.api.EnterpriseApi;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
 import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.EnterpriseInfoBean;
 
-import enterprise.EnterpriseContract;
+import app.contract.EnterpriseContract;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -45,7 +45,7 @@ public class EnterprisePresenter extends BaseRxPresenter<EnterpriseContract.Ente
     @Override
     public void registerEvent() {
         LogUtils.info("----registerEvent----");
-        billTypeDisposable = RxBus.getInstance().toObservable("billType", Integer.class)
+        billTypeDisposable = RxBus.getInstance().observe("billType", Integer.class)
                 .compose(RxTransformers.getIoToMainTransformer())
                 .subscribe(new Consumer<Integer>() {
                     @Override

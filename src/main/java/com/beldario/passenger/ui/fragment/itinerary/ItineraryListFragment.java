@@ -16,9 +16,9 @@ import com.beldario.passenger.ui.activity.order.serve.OrderServeActivity;
 import com.beldario.passenger.ui.adapter.ItineraryAdapter;
 import com.beldario.passenger.widget.decoration.ColorDividerItemDecoration;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
-import itinerary.ItineraryContract;
+import app.contract.ItineraryContract;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,12 +6,12 @@ import app.network.RxTransformers;
 
 import app.util.UserPreferences;
 
-import api.ApiService;
+import app.api.ApiService;
 
 import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.ItineraryBean;
 
-import itinerary.ItineraryContract;
+import app.contract.ItineraryContract;
 
 import java.util.HashMap;
 import java.util.List;

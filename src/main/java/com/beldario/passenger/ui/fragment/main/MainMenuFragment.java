@@ -34,10 +34,10 @@ import com.beldario.passenger.ui.activity.mine.member.MemberCenterActivity;
 import com.beldario.passenger.ui.activity.mine.setting.SettingActivity;
 import com.beldario.passenger.widget.decoration.ColorDividerItemDecoration;
 
-import contract.MainMenuContract;
+import app.contract.MainMenuContract;
 
 import app.util.ApkInstaller;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class MainMenuFragment extends BaseFragment<MainMenuPresenter> implements
         if (StringUtils.isBlank(servicePhone)) {
             showToast(R.string.error_service_phone);
         } else {
-            ApkInstaller.dial(getContext(), servicePhone);
+            ApkInstaller.callPhone(getContext(), servicePhone);
         }
     }
 
@@ -303,7 +303,7 @@ public class MainMenuFragment extends BaseFragment<MainMenuPresenter> implements
         }
 
         @Override
-        public void bindItem(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
+        public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
             // 设置标题
             holder.setText2(R.id.item_main_menu_tv_title, item.getTitle());
             // 设置图标

@@ -4,23 +4,23 @@ import app.network.ApiClient;
 import app.network.BaseObserver;
 import app.network.RxTransformers;
 
-import api.EnterpriseApi;
+import app.api.EnterpriseApi;
 
-import b7.g_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.EnterpriseApplyInfoBean;
 import com.beldario.passenger.bean.PersonalInfoBean;
 import com.beldario.passenger.bean.ServicePhoneBean;
 
-import contract.MainMenuContract;
+import app.contract.MainMenuContract;
 
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.RxBus;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
 
-import y6.f_2;
 
 /**
  * Loads profile, enterprise and service-phone data for the menu. Also relays bus events that ask
@@ -28,7 +28,7 @@ import y6.f_2;
  */
 public class MainMenuPresenter extends BaseRxPresenter<MainMenuContract.View> implements MainMenuContract.Presenter {
 
-    private f_2 eventSubscription;
+    private Disposable eventSubscription;
 
     public MainMenuPresenter(MainMenuContract.View view) {
         super(view);
@@ -81,7 +81,7 @@ public class MainMenuPresenter extends BaseRxPresenter<MainMenuContract.View> im
                 "mainMenu",
                 Boolean.class)
                 .compose(RxTransformers.getIoToMainTransformer())
-                .subscribe(new g_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Throwable {
                         if (aBoolean) {

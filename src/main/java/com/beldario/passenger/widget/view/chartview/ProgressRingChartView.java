@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.beldario.passenger.R;
 
-import util.LogUtils;
+import app.util.LogUtils;
 
 public  class ProgressRingChartView extends View {
     private static final String TAG = "ProgressRingChartView";

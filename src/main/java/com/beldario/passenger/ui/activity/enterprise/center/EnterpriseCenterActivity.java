@@ -20,7 +20,7 @@ import com.beldario.passenger.bean.AdapterBean;
 import com.beldario.passenger.bean.EnterpriseInfoBean;
 import com.beldario.passenger.ui.activity.enterprise.itinerary.EnterpriseItineraryListActivity;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class EnterpriseCenterActivity extends SimpleActivity {
         }
 
         @Override
-        public void bindItem(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
+        public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
             // An untitled row hides the header and shows as a plain row inside the current group.
             if (StringUtils.isBlank(item.getTitle())) {
                 holder.setViewVisibility(R.id.item_enterprise_center_tv_title, View.GONE);

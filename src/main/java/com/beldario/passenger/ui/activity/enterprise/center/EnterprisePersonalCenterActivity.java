@@ -20,7 +20,7 @@ import com.beldario.passenger.bean.AdapterBean;
 import com.beldario.passenger.bean.EnterprisePersonalInfoBean;
 import com.beldario.passenger.widget.decoration.ColorDividerItemDecoration;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class EnterprisePersonalCenterActivity extends SimpleActivity {
         }
 
         @Override
-        public void bindItem(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
+        public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
             holder.setText2(R.id.item_enterprise_personal_tv_title, item.getTitle());
             holder.setText2(R.id.item_enterprise_personal_tv_subtitle, item.getSubTitle());
         }

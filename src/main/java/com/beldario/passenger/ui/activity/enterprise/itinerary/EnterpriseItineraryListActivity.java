@@ -17,7 +17,7 @@ import com.beldario.passenger.ui.activity.order.serve.OrderServeActivity;
 import com.beldario.passenger.ui.adapter.ItineraryAdapter;
 import com.beldario.passenger.widget.decoration.ColorDividerItemDecoration;
 
-import itinerary.ItineraryContract;
+import app.contract.EnterpriseItineraryContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Lists the user's itineraries page by page. isPersonal comes from the launch extra and decides
  * whether the request is narrowed to the current user.
  */
-public class EnterpriseItineraryListActivity extends BaseStateActivity<EnterpriseItineraryListPresenter> implements ItineraryContract.View {
+public class EnterpriseItineraryListActivity extends BaseStateActivity<EnterpriseItineraryListPresenter> implements EnterpriseItineraryContract.View {
     @BindView(R.id.base_state_list_rv)
     public RecyclerView recyclerView;
 
@@ -47,7 +47,7 @@ public class EnterpriseItineraryListActivity extends BaseStateActivity<Enterpris
             // pos indexes this activity's own list, the one handed to the adapter when it was
             // built.
             ItineraryBean itineraryBean = itineraries.get(pos);
-            OrderServeActivity.launch(EnterpriseItineraryListActivity.this, itineraryBean.getOrder_id());
+            OrderServeActivity.start(EnterpriseItineraryListActivity.this, itineraryBean.getOrder_id());
         }
     }
 

@@ -4,12 +4,12 @@ import app.network.ApiClient;
 import app.network.BaseObserver;
 import app.network.RxTransformers;
 
-import api.ApiService;
+import app.api.ApiService;
 
 import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.ItineraryBean;
 
-import itinerary.ItineraryContract;
+import app.contract.EnterpriseItineraryContract;
 
 import app.util.UserPreferences;
 
@@ -20,9 +20,9 @@ import java.util.Map;
 /**
  * Builds the itinerary list request and passes each successful page straight to the view.
  */
-public class EnterpriseItineraryListPresenter extends BaseRxPresenter<ItineraryContract.View> implements ItineraryContract.Presenter {
+public class EnterpriseItineraryListPresenter extends BaseRxPresenter<EnterpriseItineraryContract.View> implements EnterpriseItineraryContract.Presenter {
 
-    public EnterpriseItineraryListPresenter(ItineraryContract.View view) {
+    public EnterpriseItineraryListPresenter(EnterpriseItineraryContract.View view) {
         super(view);
     }
 

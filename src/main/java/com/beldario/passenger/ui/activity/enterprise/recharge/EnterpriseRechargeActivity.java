@@ -1,5 +1,6 @@
 package com.beldario.passenger.ui.activity.enterprise.recharge;
 
+import app.invoice.InvoiceConstants;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
@@ -35,16 +36,16 @@ import com.beldario.passenger.ui.adapter.RechargeTypeAdapter;
 import com.beldario.passenger.widget.decoration.MarginItemDecoration;
 import com.beldario.passenger.widget.span.NoUnderlineSpan;
 
-import recharge.RechargeContract;
+import app.contract.RechargeContract;
 
 import app.util.ClickFilter;
-import util.LogUtils;
-import util.StringUtils;
+import app.util.LogUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
-import span.LinkClickSpan;
+import com.beldario.passenger.widget.span.LinkClickSpan;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +92,7 @@ public class EnterpriseRechargeActivity extends BasePayActivity<EnterpriseRechar
      * Always 3 in this screen. It is sent as "type" and stored as the bill type once a pay string
      * arrives.
      */
-    @AppConstants.BillTypeDef
+    @InvoiceConstants.InvoiceStatusDef
     private int payType = 3;
     /**
      * The lowest amount that is accepted. It equals the smallest preset, so every preset passes
@@ -168,7 +169,7 @@ public class EnterpriseRechargeActivity extends BasePayActivity<EnterpriseRechar
         spannableString.setSpan(new LinkClickSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                getPresenter().getAgreementUrl(3);
+                getPresenter().requestAgreement(3);
             }
         }, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_middle)), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -280,7 +281,7 @@ public class EnterpriseRechargeActivity extends BasePayActivity<EnterpriseRechar
         params.put("type", payType + "");
         params.put("money", String.valueOf(amount));
         params.put("corp_id", UserPreferences.getCorpId());
-        getPresenter().recharge(params);
+        getPresenter().submitPay(params);
     }
 
     @OnClick(R.id.enterprise_recharge_bt)
@@ -302,7 +303,7 @@ public class EnterpriseRechargeActivity extends BasePayActivity<EnterpriseRechar
         // The minimum check runs before the channel dispatch, so nothing below 1000 is ever
         // submitted.
         if (amount < minPrice) {
-            showMessage(getResources().getString(R.string.account_recharge_price_custom, minPrice));
+            showToast(getResources().getString(R.string.account_recharge_price_custom, minPrice));
             return;
         }
         // Only the first two channel titles submit anything. Any other selection does nothing.

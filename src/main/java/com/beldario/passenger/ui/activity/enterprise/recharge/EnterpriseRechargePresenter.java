@@ -8,9 +8,9 @@ import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.AgreementBean;
 import com.beldario.passenger.bean.PayStrBean;
 
-import recharge.RechargeContract;
+import app.contract.RechargeContract;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Map;
 
@@ -18,8 +18,8 @@ import java.util.Map;
  * Network calls for the recharge screen. Results reach the view only through the BaseObserver
  * success path.
  */
-public class EnterpriseRechargePresenter extends BaseRxPresenter<RechargeContract.RechargeView> implements RechargeContract.RechargePresenter {
-    public EnterpriseRechargePresenter(RechargeContract.RechargeView rechargeView) {
+public class EnterpriseRechargePresenter extends BaseRxPresenter<RechargeContract.View> implements RechargeContract.RechargePresenter {
+    public EnterpriseRechargePresenter(RechargeContract.View rechargeView) {
         super(rechargeView);
     }
 
@@ -34,7 +34,7 @@ public class EnterpriseRechargePresenter extends BaseRxPresenter<RechargeContrac
                 }
                 // The type given by the caller is passed back unchanged, so the view can pick the
                 // page title.
-                EnterpriseRechargePresenter.this.getView().openAgreement(type, StringUtils.toFullUrl(agreementBean.getUrl()));
+                EnterpriseRechargePresenter.this.getView().openWebPage(type, StringUtils.toFullUrl(agreementBean.getUrl()));
             }
         });
     }
@@ -45,7 +45,7 @@ public class EnterpriseRechargePresenter extends BaseRxPresenter<RechargeContrac
             @Override
             public void onSuccess(PayStrBean payStrBean) {
                 // The bean is passed to the view as received, with no null check here.
-                EnterpriseRechargePresenter.this.getView().showPayInfo(payStrBean);
+                EnterpriseRechargePresenter.this.getView().showPayStr(payStrBean);
             }
         });
     }

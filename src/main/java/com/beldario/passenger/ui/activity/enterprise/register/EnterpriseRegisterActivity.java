@@ -1,5 +1,9 @@
 package com.beldario.passenger.ui.activity.enterprise.register;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.BasePickerView;
 import android.content.Intent;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -25,25 +29,25 @@ import com.beldario.passenger.ui.activity.select.city.CityListActivity;
 import com.beldario.passenger.ui.activity.web.WebActivity;
 import com.beldario.passenger.widget.span.NoUnderlineSpan;
 
-import agreement.AgreementUtils;
+import app.constants.AppConstants;
 
 import app.util.UserPreferences;
-import util.StringUtils;
+import app.util.StringUtils;
 
-import register.RegisterContract;
+import app.contract.EnterpriseRegisterContract;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import span.LinkClickSpan;
+import com.beldario.passenger.widget.span.LinkClickSpan;
 
 /**
  * Company registration form. The phone that gets a code, and the one sent with the registration,
  * is captured when the code is requested, not when submitting.
  */
-public class EnterpriseRegisterActivity extends BaseActivity<EnterpriseRegisterPresenter> implements RegisterContract.RegisterView {
+public class EnterpriseRegisterActivity extends BaseActivity<EnterpriseRegisterPresenter> implements EnterpriseRegisterContract.RegisterView {
     private static final int COUNTDOWN_SECONDS = 60;
     @BindString(R.string.enterprise_register_tip)
     public String agreementTip;
@@ -67,7 +71,7 @@ public class EnterpriseRegisterActivity extends BaseActivity<EnterpriseRegisterP
     private List<String> sizeList;
     @BindArray(R.array.enterprise_register_sizes)
     public String[] sizeStrs;
-    private z5.b_2 sizePicker;
+    private OptionsPickerView sizePicker;
     @BindString(R.string.enter_code_get)
     public String strGet;
     @BindString(R.string.enter_code_time)
@@ -80,13 +84,13 @@ public class EnterpriseRegisterActivity extends BaseActivity<EnterpriseRegisterP
     private boolean codeVerified = false;
 
     private void releasePicker() {
-        z5.a_2 pickerDialog = this.sizePicker;
-        // Release happens only when r() returns true. Otherwise the picker and its reference stay
+        BasePickerView pickerDialog = this.sizePicker;
+        // Release happens only when isShowing() returns true. Otherwise the picker and its reference stay
         // as they are.
-        if (pickerDialog == null || !pickerDialog.r()) {
+        if (pickerDialog == null || !pickerDialog.isShowing()) {
             return;
         }
-        this.sizePicker.f();
+        this.sizePicker.dismiss();
         this.sizePicker = null;
     }
 
@@ -118,17 +122,17 @@ public class EnterpriseRegisterActivity extends BaseActivity<EnterpriseRegisterP
     private void showSizePicker() {
         // The picker is built once and reused. sizeList is handed to it only at creation.
         if (this.sizePicker == null) {
-            this.sizePicker = new v5.a_2(this, new x5.e_2() {
+            this.sizePicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // options1 is the chosen index into sizeList, whose text goes into the size
                     // field.
                     EnterpriseRegisterActivity.this.etSize.setText((String) EnterpriseRegisterActivity.this.sizeList.get(options1));
                 }
-            }).e(false).p(5).s(3.0f).c(false).I(getResources().getString(R.string.enterprise_register_size)).b();
-            this.sizePicker.F(this.sizeList);
+            }).isDialog(false).setItemVisibleCount(5).setLineSpacingMultiplier(3.0f).isAlphaGradient(false).setTitleText(getResources().getString(R.string.enterprise_register_size)).build();
+            this.sizePicker.setPicker(this.sizeList);
         }
-        this.sizePicker.x();
+        this.sizePicker.show();
     }
 
     @Override
@@ -193,11 +197,11 @@ public class EnterpriseRegisterActivity extends BaseActivity<EnterpriseRegisterP
 
     @Override
     public void openAgreement(int type, String url) {
-        WebActivity.openWebPage(this, AgreementUtils.getAgreementTitle(type), url);
+        WebActivity.openWebPage(this, AppConstants.getAgreementTitle(type), url);
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @z9.e_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with request code 3, RESULT_OK (-1) and non-null data are taken. The "city"
         // extra must hold a CityBean.

@@ -11,11 +11,11 @@ import com.beldario.passenger.bean.AgreementBean;
 import com.beldario.passenger.bean.CodeBean;
 import com.beldario.passenger.bean.LoginBean;
 
-import register.RegisterContract;
+import app.contract.EnterpriseRegisterContract;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
-import api.EnterpriseApi;
+import app.api.EnterpriseApi;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -25,8 +25,8 @@ import io.reactivex.rxjava3.core.Observable;
 /**
  * Network calls and the code countdown for the registration screen.
  */
-public class EnterpriseRegisterPresenter extends BaseRxPresenter<RegisterContract.RegisterView> implements RegisterContract.RegisterPresenter {
-    public EnterpriseRegisterPresenter(RegisterContract.RegisterView registerView) {
+public class EnterpriseRegisterPresenter extends BaseRxPresenter<EnterpriseRegisterContract.RegisterView> implements EnterpriseRegisterContract.RegisterPresenter {
+    public EnterpriseRegisterPresenter(EnterpriseRegisterContract.RegisterView registerView) {
         super(registerView);
     }
 

@@ -25,7 +25,7 @@ import com.beldario.passenger.ui.activity.select.address.SelectAddressListActivi
 import com.beldario.passenger.ui.activity.select.flight.FlightQueryActivity;
 import com.beldario.passenger.ui.adapter.HailingCarAdapter;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,10 +34,10 @@ import com.beldario.passenger.ui.adapter.CharterCartypeAdapter;
 import com.beldario.passenger.ui.adapter.SelectConditionAdapter;
 import com.beldario.passenger.widget.view.gallery.GalleryLayoutManager;
 
-import t5.GalleryTransformer;
-import v5.OptionsPickerBuilder;
-import x5.OptionsSelectListener;
-import z5.PickerDialog;
+import com.beldario.passenger.widget.view.gallery.GalleryTransformer;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,7 +77,7 @@ public class CharterCarActivity extends SimpleActivity {
     private List<String> conditionList;
     private List<AdapterBean> cartypeBeans;
     private List<String> charterTypeList;
-    private PickerDialog typePicker;
+    private OptionsPickerView<String> typePicker;
     private ContactBean contact;//上车人信息
     private final TimeSelectHelper timePicker = new TimeSelectHelper(5, new TimeSelectListener());
 
@@ -268,10 +268,10 @@ public class CharterCarActivity extends SimpleActivity {
         }
 
         GalleryLayoutManager galleryLayoutManager = new GalleryLayoutManager(0);
-        galleryLayoutManager.e(rvCartype, 1);
-        galleryLayoutManager.y(new GalleryTransformer());
-        galleryLayoutManager.x(true);
-        galleryLayoutManager.z(new CartypeScrollListener());
+        galleryLayoutManager.attach(rvCartype, 1);
+        galleryLayoutManager.setItemTransformer(new GalleryTransformer());
+        galleryLayoutManager.setCallbackInFling(true);
+        galleryLayoutManager.setOnItemSelectedListener(new CartypeScrollListener());
 
         cartypeAdapter = new CharterCartypeAdapter(getContext(), cartypeBeans);
         rvCartype.setAdapter(cartypeAdapter);
@@ -307,21 +307,21 @@ public class CharterCarActivity extends SimpleActivity {
         // Built once and reused, so its options are set only on first creation; later changes to
         // charterTypeList are not picked up.
         if (typePicker == null) {
-            typePicker = new OptionsPickerBuilder(CharterCarActivity.this, new OptionsSelectListener() {
+            typePicker = new OptionsPickerBuilder(CharterCarActivity.this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                    // options1 indexes charterTypeList, the same list given to setOptions.
+                    // options1 indexes charterTypeList, the same list given to setPicker.
                     String time = charterTypeList.get(options1);
                     tvType.setText(time);
                 }
             })
-                    .e(false)
-                    .p(5)
-                    .s(3.0F)
-                    .c(false)
-                    .I(getResources().getString(R.string.select_charter_type))
-                    .b();
-            typePicker.setOptions(charterTypeList);
+                    .isDialog(false)
+                    .setItemVisibleCount(5)
+                    .setLineSpacingMultiplier(3.0F)
+                    .isAlphaGradient(false)
+                    .setTitleText(getResources().getString(R.string.select_charter_type))
+                    .build();
+            typePicker.setPicker(charterTypeList);
         }
         typePicker.show();
     }

@@ -109,7 +109,7 @@ public class ElderlyConfirmActivity extends BaseActivity<ElderlyConfirmPresenter
 
         // carTypes holds at most one entry (see updateCarTypes), so this is a one-element JSON
         // array.
-        params.put("carTypeData", GsonUtils.toJson(carTypes));
+        params.put("carTypeData", GsonUtils.toJson2(carTypes));
 
         getPresenter().createOrder(params);
     }
@@ -227,7 +227,7 @@ public class ElderlyConfirmActivity extends BaseActivity<ElderlyConfirmPresenter
     @Override
     public void onOrderCreated(OrderCreateBean bean) {
         if (bean != null && !StringUtils.isBlank(bean.getOrder_id())) {
-            OrderServeActivity.launch(this, bean.getOrder_id());
+            OrderServeActivity.start(this, bean.getOrder_id());
             finish();
         }
     }

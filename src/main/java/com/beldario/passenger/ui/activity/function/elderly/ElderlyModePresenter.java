@@ -27,17 +27,17 @@ public class ElderlyModePresenter extends BaseRxPresenter<SearchAddressContract.
         // The transformer composed here switches threads, and bindLifecycle ties the request to
         // this presenter's lifecycle.
         ApiClient.getInstance().getApi().getServicePhone(UserPreferences.getUid())
-                .compose(RxTransformers.<ServicePhoneBean>getIoToMainTransformer())
-                .to(this.<ServicePhoneBean>bindLifecycle())
+                .compose(RxTransformers.getIoToMainTransformer())
+                .to(bindLifecycle())
                 .subscribe(new BaseObserver<ServicePhoneBean>(getView()) {
                     @Override
                     public void onSuccess(ServicePhoneBean result) {
-                        // A null result still reaches the view as showKeyword(null), so the view
+                        // A null result still reaches the view as callPhone(null), so the view
                         // must accept null.
                         if (result != null) {
-                            ElderlyModePresenter.this.getView().showKeyword(result.getPhone());
+                            ElderlyModePresenter.this.getView().callPhone(result.getPhone());
                         } else {
-                            ElderlyModePresenter.this.getView().showKeyword(null);
+                            ElderlyModePresenter.this.getView().callPhone(null);
                         }
                     }
                 });
@@ -47,13 +47,13 @@ public class ElderlyModePresenter extends BaseRxPresenter<SearchAddressContract.
     public void loadAddressPage(int page) {
         // Page size is fixed at 10. The page number is passed through unchanged.
         ApiClient.getInstance().getApi().getSearchAddressList(UserPreferences.getUid(), page, 10)
-                .compose(RxTransformers.<SearchAddressListBean>getIoToMainTransformer())
-                .to(this.<SearchAddressListBean>bindLifecycle())
+                .compose(RxTransformers.getIoToMainTransformer())
+                .to(bindLifecycle())
                 .subscribe(new BaseObserver<SearchAddressListBean>(getView()) {
                     @Override
                     public void onSuccess(SearchAddressListBean result) {
                         // The result is forwarded as-is, without a null check.
-                        ElderlyModePresenter.this.getView().showAddressList(result);
+                        ElderlyModePresenter.this.getView().showAddresses(result);
                     }
                 });
     }

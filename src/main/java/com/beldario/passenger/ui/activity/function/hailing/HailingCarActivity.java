@@ -25,7 +25,7 @@ import com.beldario.passenger.ui.activity.select.cartype.SelectCarTypeActivity;
 import com.beldario.passenger.ui.adapter.HailingCarAdapter;
 
 import app.util.ClickFilter;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.TimeSelectHelper;
 
 import java.util.ArrayList;

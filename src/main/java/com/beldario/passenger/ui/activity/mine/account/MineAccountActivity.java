@@ -32,7 +32,7 @@ import app.util.MapUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import accountcontract.MineAccountContract;
+import app.contract.MineAccountContract;
 
 /**
  * Wallet screen showing the balance, a three-column action grid and the recent statements.
@@ -184,7 +184,7 @@ public class MineAccountActivity
         }
 
         @Override
-        public void bindItem(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
+        public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
             holder.setImageRes(R.id.item_member_content_iv, item.getImageId());
             TextView tv = holder.getTextView(R.id.item_member_content_tv_title);
             tv.setTextColor(MineAccountActivity.this.getResources().getColor(R.color.gray_dark));

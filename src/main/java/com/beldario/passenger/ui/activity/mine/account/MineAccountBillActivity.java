@@ -22,16 +22,16 @@ import com.beldario.passenger.ui.adapter.MyStateAdapter;
 import com.beldario.passenger.ui.fragment.account.AccountBillListFragment;
 
 import app.util.DateUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import v5.b_2;
-import x5.g_2;
-import z5.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 /**
  * 账户中心--账单明细页
@@ -54,7 +54,7 @@ public class MineAccountBillActivity extends SimpleActivity {
     private List<Fragment> fragments;
     private AccountBillListFragment firstFragment;
     private AccountBillListFragment secondFragment;
-    private c_2 timePicker;
+    private TimePickerView timePicker;
     private boolean isEnterprise;
 
     /**
@@ -179,9 +179,9 @@ public class MineAccountBillActivity extends SimpleActivity {
         String currentTime = DateUtils.getCurrentDate(MONTH_FORMAT);
         endDate = DateUtils.parseCalendar(currentTime, MONTH_FORMAT);
         if (timePicker == null) {
-            timePicker = new b_2(this, new g_2() {
+            timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     String chineseTime = DateUtils.formatDate(date, MONTH_FORMAT);
                     String serverTime = DateUtils.formatDate(date, SERVER_MONTH_FORMAT);
                     tvTime.setText(chineseTime);
@@ -198,13 +198,13 @@ public class MineAccountBillActivity extends SimpleActivity {
                     }
 
                 }
-            }).x(startDate, endDate)
-                    .f(true)
-                    .q(5)
-                    .t(3f)
-                    .c(true)
-                    .J(new boolean[]{true, true, false, false, false, false})
-                    .I(getResources().getString(R.string.select_time)).b();
+            }).setRangDate(startDate, endDate)
+                    .isDialog(true)
+                    .setItemVisibleCount(5)
+                    .setLineSpacingMultiplier(3f)
+                    .isAlphaGradient(true)
+                    .setType(new boolean[]{true, true, false, false, false, false})
+                    .setTitleText(getResources().getString(R.string.select_time)).build();
         }
         // The picker opens on the month already shown, and a blank label falls back to the fixed
         // lower bound.
@@ -215,8 +215,8 @@ public class MineAccountBillActivity extends SimpleActivity {
         } else {
             calendar = DateUtils.parseCalendar(orginalDate, MONTH_FORMAT);
         }
-        timePicker.H(calendar);
-        timePicker.x();
+        timePicker.setDate(calendar);
+        timePicker.show();
     }
 
     /**

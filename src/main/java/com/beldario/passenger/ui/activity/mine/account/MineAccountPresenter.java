@@ -10,13 +10,13 @@ import com.beldario.passenger.bean.WalletBalanceBean;
 import app.util.RxBus;
 import app.util.UserPreferences;
 
-import contract.MineAccountContract;
+import app.contract.MineAccountContract;
 
 /**
  * 账户中心MVP类
  */
-public class MineAccountPresenter extends BaseRxPresenter<MineAccountContract.AccountView> implements MineAccountContract.Presenter {
-    public MineAccountPresenter(MineAccountContract.AccountView view) {
+public class MineAccountPresenter extends BaseRxPresenter<MineAccountContract.View2> implements MineAccountContract.Presenter {
+    public MineAccountPresenter(MineAccountContract.View2 view) {
         super(view);
     }
 
@@ -29,7 +29,7 @@ public class MineAccountPresenter extends BaseRxPresenter<MineAccountContract.Ac
                 .subscribe(new BaseObserver<WalletBalanceBean>(getView()) {
                     @Override
                     public void onSuccess(WalletBalanceBean data) {
-                        MineAccountPresenter.this.getView().setBalance(data);
+                        MineAccountPresenter.this.getView().showWalletBalance(data);
                     }
                 });
     }

@@ -33,7 +33,7 @@ import com.beldario.passenger.widget.decoration.MarginItemDecoration;
 import com.beldario.passenger.widget.span.NoUnderlineSpan;
 
 import app.util.ClickFilter;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.UserPreferences;
 
 import java.util.ArrayList;
@@ -41,13 +41,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import constants.AppConstants;
-import constants.AppConstants.AgreementTypeDef;
-import constants.AppConstants.InvoiceStatusDef;
+import app.constants.AppConstants;
+import app.constants.AppConstants.AgreementTypeDef;
+import app.invoice.InvoiceConstants.InvoiceStatusDef;
 
-import contract.MineAccountRechargeContract;
+import app.contract.MineAccountRechargeContract;
 
-import span.LinkClickSpan;
+import com.beldario.passenger.widget.span.LinkClickSpan;
 
 /**
  * 充值页

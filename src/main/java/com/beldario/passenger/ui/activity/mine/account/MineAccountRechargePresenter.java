@@ -8,11 +8,11 @@ import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.AgreementBean;
 import com.beldario.passenger.bean.PayStrBean;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Map;
 
-import contract.MineAccountRechargeContract;
+import app.contract.MineAccountRechargeContract;
 
 /**
  * 充值页

@@ -30,14 +30,14 @@ import com.beldario.passenger.ui.activity.select.city.CityListActivity;
 import com.beldario.passenger.ui.adapter.PoiSearchAdater;
 import com.beldario.passenger.widget.decoration.ColorDividerItemDecoration;
 
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.UserPreferences;
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.AddressContract;
+import app.contract.AddressContract;
 
 /**
  * Picks a place by POI search in the chosen city and saves it as a star, home or company address
@@ -248,12 +248,12 @@ public class AddressAddActivity extends BaseActivity<AddressCommonPresenter> imp
     }
 
     @Override
-    public void onLoadResult(boolean isSuccess) {
+    public void onDeleteResult(boolean isSuccess) {
 
     }
 
     @Override
-    public void onAddressAdded(SearchAddressBean addressBean) {
+    public void onSelectAddress(SearchAddressBean addressBean) {
         // A null bean leaves the screen open with no message.
         if(addressBean != null) {
             showToast(R.string.address_add_success);
@@ -265,7 +265,7 @@ public class AddressAddActivity extends BaseActivity<AddressCommonPresenter> imp
     }
 
     @Override
-    public void onAddressesLoaded(SearchAddressListBean addressListBean) {
+    public void onAddressListLoaded(SearchAddressListBean addressListBean) {
 
     }
 }

@@ -22,13 +22,13 @@ import com.beldario.passenger.ui.adapter.PoiSearchSwipeAdapter;
 import com.beldario.passenger.widget.decoration.ColorDividerItemDecoration;
 import com.beldario.passenger.widget.view.SwipeMenuLayout;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import addresscontract.AddressContract;
-import listener.NoRepeatClickListener;
+import app.contract.AddressContract;
+import app.util.NoRepeatClickListener;
 
 /**
  * desc: 地址管理界面
@@ -80,7 +80,7 @@ public class AddressCommonActivity extends BaseActivity<AddressCommonPresenter>
     @Override
     public void initViews() {
         setTitle(R.string.title_address_common);
-        setTextRight(getResources().getString(R.string.address_star_add));
+        setRightText(getResources().getString(R.string.address_star_add));
         setupAddressList();
         setupStarList();
     }
@@ -215,7 +215,7 @@ public class AddressCommonActivity extends BaseActivity<AddressCommonPresenter>
         }
 
         @Override
-        public void convertItem(BaseRecyclerViewHolder helper, int position, final SearchAddressBean bean) {
+        public void convert(BaseRecyclerViewHolder helper, int position, final SearchAddressBean bean) {
             helper.setText2(R.id.item_address_star_tv_title, bean.getName());
             helper.setText2(R.id.item_address_star_tv_subtitle, bean.getAddress());
             helper.setItemClickListener(R.id.item_address_star_tv_delete, new NoRepeatClickListener() {

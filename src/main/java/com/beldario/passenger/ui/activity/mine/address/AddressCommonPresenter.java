@@ -9,12 +9,12 @@ import com.beldario.passenger.bean.SearchAddressBean;
 import com.beldario.passenger.bean.SearchAddressListBean;
 
 import app.util.UserPreferences;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import addresscontract.AddressContract;
+import app.contract.AddressContract;
 
 /**
  * Each request runs off the main thread, delivers its result on the main thread, and is bound to
@@ -47,8 +47,8 @@ public class AddressCommonPresenter extends BaseRxPresenter<AddressContract.Addr
         params.put("poi_id", address.getPoiId());
         ApiClient.getInstance().getApi()
                 .saveAddress(params)
-                .compose(RxTransformers.<SearchAddressBean>getIoToMainTransformer())
-                .to(this.<SearchAddressBean>bindLifecycle())
+                .compose(RxTransformers.getIoToMainTransformer())
+                .to(bindLifecycle())
                 .subscribe(new BaseObserver<SearchAddressBean>(getView()) {
                     @Override
                     public void onSuccess(SearchAddressBean data) {
@@ -72,8 +72,8 @@ public class AddressCommonPresenter extends BaseRxPresenter<AddressContract.Addr
         // The view always gets a result: true on success, false after the base error handling.
         ApiClient.getInstance().getApi()
                 .deleteAddress(UserPreferences.getUid(), addressId)
-                .compose(RxTransformers.<SearchAddressBean>getIoToMainTransformer())
-                .to(this.<SearchAddressBean>bindLifecycle())
+                .compose(RxTransformers.getIoToMainTransformer())
+                .to(bindLifecycle())
                 .subscribe(new BaseObserver<SearchAddressBean>(getView()) {
                     @Override
                     public void onSuccess(SearchAddressBean data) {
@@ -94,8 +94,8 @@ public class AddressCommonPresenter extends BaseRxPresenter<AddressContract.Addr
         // view receives no callback.
         ApiClient.getInstance().getApi()
                 .getAddressList(UserPreferences.getUid(), page, 10)
-                .compose(RxTransformers.<SearchAddressListBean>getIoToMainTransformer())
-                .to(this.<SearchAddressListBean>bindLifecycle())
+                .compose(RxTransformers.getIoToMainTransformer())
+                .to(bindLifecycle())
                 .subscribe(new BaseObserver<SearchAddressListBean>(getView()) {
                     @Override
                     public void onSuccess(SearchAddressListBean data) {

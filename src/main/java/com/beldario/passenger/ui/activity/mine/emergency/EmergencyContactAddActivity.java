@@ -14,11 +14,11 @@ import com.beldario.passenger.R;
 import com.beldario.passenger.base.BaseActivity;
 import com.beldario.passenger.bean.EmergencyContactBean;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 
-import emergencycontract.EmergencyContactContract;
+import app.contract.EmergencyContactContract;
 
 /**
  * desc: 紧急联系人

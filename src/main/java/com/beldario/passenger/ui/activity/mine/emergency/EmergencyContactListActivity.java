@@ -18,13 +18,13 @@ import com.beldario.passenger.bean.EmergencyContactBean;
 import com.beldario.passenger.widget.decoration.ColorDividerItemDecoration;
 import com.beldario.passenger.widget.view.SwipeMenuLayout;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import emergencycontract.EmergencyContactContract;
-import listener.NoRepeatClickListener;
+import app.contract.EmergencyContactContract;
+import app.util.NoRepeatClickListener;
 
 /**
  * desc: 紧急联系人
@@ -128,7 +128,7 @@ public class EmergencyContactListActivity extends BaseActivity<EmergencyContactL
         }
 
         @Override
-        public void convertItem(BaseRecyclerViewHolder helper, final int position, final EmergencyContactBean bean) {
+        public void convert(BaseRecyclerViewHolder helper, final int position, final EmergencyContactBean bean) {
             // count includes the add row and is captured at bind time. For example, 5 contacts
             // plus the add row gives 6, so a tap opens the editor. 6 contacts gives 7, so the tap
             // does nothing.

@@ -7,19 +7,19 @@ import app.network.RxTransformers;
 import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.EmergencyContactBean;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.contract2.PassengerContracts;
+import app.contract.EmergencyContactContract;
 
-public class EmergencyContactListPresenter extends BaseRxPresenter<PassengerContracts.MessageView>
-        implements PassengerContracts.MessagePresenter {
+public class EmergencyContactListPresenter extends BaseRxPresenter<EmergencyContactContract.EmergencyContactView>
+        implements EmergencyContactContract.Presenter {
 
-    public EmergencyContactListPresenter(PassengerContracts.MessageView view) {
+    public EmergencyContactListPresenter(EmergencyContactContract.EmergencyContactView view) {
         super(view);
     }
 
@@ -83,7 +83,7 @@ public class EmergencyContactListPresenter extends BaseRxPresenter<PassengerCont
 
     /**
      * Requests a fixed page size of 10 and passes page through unchanged. Errors stop at the base
-     * observer, so showContacts is never called on failure.
+     * observer, so onContactsLoaded is never called on failure.
      */
     @Override
     public void loadContacts(int page) {
@@ -94,7 +94,7 @@ public class EmergencyContactListPresenter extends BaseRxPresenter<PassengerCont
                 .subscribe(new BaseObserver<List<EmergencyContactBean>>(getView()) {
                     @Override
                     public void onSuccess(List<EmergencyContactBean> o) {
-                        getView().showContacts(o);
+                        getView().onContactsLoaded(o);
                     }
                 });
     }

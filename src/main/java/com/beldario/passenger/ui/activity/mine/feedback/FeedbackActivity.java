@@ -12,12 +12,12 @@ import butterknife.OnTextChanged;
 import com.beldario.passenger.R;
 import com.beldario.passenger.base.BaseActivity;
 
-import app.contract2.PassengerContracts;
+import app.contract.FeedbackContract;
 
 /**
  * 意见反馈
  */
-public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements PassengerContracts.MessageView {
+public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements FeedbackContract.View {
 
     @BindView(R.id.feedback_et)
     public EditText editText;

@@ -9,12 +9,12 @@ import com.beldario.passenger.bean.StringBean;
 
 import app.util.UserPreferences;
 
-import app.contract2.PassengerContracts;
+import app.contract.FeedbackContract;
 
-public class FeedbackPresenter extends BaseRxPresenter<PassengerContracts.MessageView>
-        implements PassengerContracts.MessagePresenter {
+public class FeedbackPresenter extends BaseRxPresenter<FeedbackContract.View>
+        implements FeedbackContract.Presenter {
 
-    public FeedbackPresenter(PassengerContracts.MessageView view) {
+    public FeedbackPresenter(FeedbackContract.View view) {
         super(view);
     }
 

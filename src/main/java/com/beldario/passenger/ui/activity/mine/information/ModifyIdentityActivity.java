@@ -14,7 +14,7 @@ import com.beldario.passenger.R;
 import com.beldario.passenger.base.SimpleActivity;
 
 import app.util.UserPreferences;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 修改身份验证

@@ -15,7 +15,7 @@ import com.beldario.passenger.R;
 import com.beldario.passenger.base.BaseActivity;
 
 import app.util.UserPreferences;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.contract2.PassengerContracts;
 

@@ -34,14 +34,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.builder.OptionsPickerBuilder;
-import app.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import app.listener.OnTimeSelectListener;
-import app.listener.OptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import app.picker.PickerDialog;
-import app.picker.TimePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 // 个人信息
 public class PersonalInformationActivity extends BaseActivity<PersonalInformationPresenter> implements NoticeContracts.NoticeView {
@@ -64,7 +64,7 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInformatio
     private List<AdapterBean> items;
 
     private TimePickerView birthdayPicker;
-    private PickerDialog sexPicker;
+    private OptionsPickerView<String> sexPicker;
 
     private List<String> sexList;
 
@@ -290,7 +290,7 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInformatio
         if (sexPicker == null) {
             // Built once and reused. The selection listener reads items and adapter when it fires,
             // so it sees their current contents.
-            sexPicker = new OptionsPickerBuilder(this, new OptionsSelectListener() {
+            sexPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // The picker index is 0-based and sex codes start at 1. For example, option 0
@@ -306,14 +306,14 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInformatio
                     // submit info.
                     saveUserInfo();
                 }
-            }).setCyclic(false)
-                    .setItemCount(5)
-                    .setLineSpacing(3.0F)
-                    .setCancelable(false)
+            }).isDialog(false)
+                    .setItemVisibleCount(5)
+                    .setLineSpacingMultiplier(3.0F)
+                    .isAlphaGradient(false)
                     .setTitleText(getResources().getString(R.string.select_sex))
                     .build();
 
-            sexPicker.setPickerData(sexList);
+            sexPicker.setPicker(sexList);
         }
 
         sexPicker.show();
@@ -338,11 +338,11 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInformatio
                     // submit info.
                     saveUserInfo();
                 }
-            }).setRangeDate(c, c1)
+            }).setRangDate(c, c1)
                     .setCyclic(true)
-                    .setItemCount(5)
-                    .setLineSpacing(3.0F)
-                    .setCancelable(true)
+                    .setItemVisibleCount(5)
+                    .setLineSpacingMultiplier(3.0F)
+                    .isAlphaGradient(true)
                     .setType(new boolean[]{true, true, true, false, false, false})
                     .setTitleText(getResources().getString(R.string.select_birthday))
                     .build();

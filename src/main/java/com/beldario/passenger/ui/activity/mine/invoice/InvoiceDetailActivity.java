@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.MapUtils;
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 /**
  * 发票详情页面

@@ -20,7 +20,7 @@ import com.beldario.passenger.bean.InvoiceHeaderBean;
 import com.beldario.passenger.ui.adapter.InvoiceAdapter;
 
 import app.util.MapUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import contract.InvoiceIssueContract;
+import app.contract.InvoiceIssueContract;
 
 /**
  * Form for an electronic invoice over the itineraries chosen in InvoiceItineraryActivity. On
@@ -140,7 +140,7 @@ public class InvoiceIssueActivity extends BaseActivity<InvoiceIssuePresenter> im
             for (int i = 0; i < detailItems.size(); i++) {
                 AdapterBean adapterBean = detailItems.get(i);
                 if (adapterBean.isEdited() && StringUtils.isBlank(adapterBean.getContent()) && !adapterBean.isSelected()) {
-                    showTip(adapterBean.getSubTitle());
+                    showToast(adapterBean.getSubTitle());
                     return;
                 }
             }
@@ -148,7 +148,7 @@ public class InvoiceIssueActivity extends BaseActivity<InvoiceIssuePresenter> im
             for (int i = 0; i < addresseeItems.size(); i++) {
                 AdapterBean adapterBean = addresseeItems.get(i);
                 if (adapterBean.isEdited() && StringUtils.isBlank(adapterBean.getContent()) && !adapterBean.isSelected()) {
-                    showTip(adapterBean.getSubTitle());
+                    showToast(adapterBean.getSubTitle());
                     return;
                 }
             }

@@ -1,6 +1,6 @@
 package com.beldario.passenger.ui.activity.mine.invoice;
 
-import api.ApiService;
+import app.api.ApiService;
 
 import app.network.ApiClient;
 import app.network.BaseObserver;
@@ -14,7 +14,7 @@ import app.util.UserPreferences;
 import java.util.List;
 import java.util.Map;
 
-import contract.InvoiceIssueContract;
+import app.contract.InvoiceIssueContract;
 
 /**
  * Runs the invoice-header and submit requests for InvoiceIssueActivity.
@@ -29,8 +29,8 @@ public class InvoiceIssuePresenter extends BaseRxPresenter<InvoiceIssueContract.
     public void loadHeaders() {
         // Headers are fetched for the current uid, and results are delivered on the main thread.
         ApiClient.getInstance().createService(ApiService.class).getInvoiceHeaders(UserPreferences.getUid())
-                .compose(RxTransformers.<List<InvoiceHeaderBean>>getIoToMainTransformer())
-                .to(this.<List<InvoiceHeaderBean>>bindLifecycle())
+                .compose(RxTransformers.getIoToMainTransformer())
+                .to(bindLifecycle())
                 .subscribe(new BaseObserver<List<InvoiceHeaderBean>>(getView()) {
                     @Override
                     public void onSuccess(List<InvoiceHeaderBean> headers) {
@@ -45,8 +45,8 @@ public class InvoiceIssuePresenter extends BaseRxPresenter<InvoiceIssueContract.
     public void submitInvoice(Map<String, String> params) {
         // The response body is ignored; any successful response counts as success.
         ApiClient.getInstance().createService(ApiService.class).submitInvoice(params)
-                .compose(RxTransformers.<InvoiceHeaderBean>getIoToMainTransformer())
-                .to(this.<InvoiceHeaderBean>bindLifecycle())
+                .compose(RxTransformers.getIoToMainTransformer())
+                .to(bindLifecycle())
                 .subscribe(new BaseObserver<InvoiceHeaderBean>(getView()) {
                     @Override
                     public void onSuccess(InvoiceHeaderBean headers) {

@@ -22,27 +22,27 @@ import com.beldario.passenger.ui.activity.web.WebActivity;
 import com.beldario.passenger.ui.adapter.SelectItineraryAdapter;
 import com.beldario.passenger.widget.decoration.ColorDividerItemDecoration;
 
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.MapUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import p6.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
-import contract.InvoiceItineraryContract;
+import app.contract.InvoiceItineraryContract;
 
 /**
  * Lists itineraries that can be invoiced, with paging, selection and a running summary.
  */
-public class InvoiceItineraryActivity extends BaseActivity<InvoiceItineraryPresenter> implements InvoiceItineraryContract.InvoiceItineraryView, h_2 {
+public class InvoiceItineraryActivity extends BaseActivity<InvoiceItineraryPresenter> implements InvoiceItineraryContract.InvoiceItineraryView, OnRefreshLoadMoreListener {
 
     @BindView(R.id.invoice_itinerary_refresh_layout)
-    public f_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     @BindView(R.id.invoice_itinerary_btn)
     public Button btnNext;
     @BindView(R.id.invoice_itinerary_checkbox_all)
@@ -91,9 +91,9 @@ public class InvoiceItineraryActivity extends BaseActivity<InvoiceItineraryPrese
         setTitle(title);
         setRightTextRes(R.string.title_invoice_record);
 
-        refreshLayout.E(true);
-        refreshLayout.q0(true);
-        refreshLayout.l0(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new ColorDividerItemDecoration(getContext(), R.color.gray_light, R.dimen.margin_small, true, true));
@@ -106,7 +106,7 @@ public class InvoiceItineraryActivity extends BaseActivity<InvoiceItineraryPrese
 
     // Pull to refresh: reload from the first page
     @Override
-    public void A(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         firstLoad = false;
         loadingMore = false;
         page = 1;
@@ -114,17 +114,17 @@ public class InvoiceItineraryActivity extends BaseActivity<InvoiceItineraryPrese
     }
 
     @Override
-    public void onRequestFinished(boolean success) {
+    public void dismissLoading(boolean success) {
         // After the first gesture, completion is reported to the refresh layout instead of the
         // base class. Load-more and refresh use different calls.
         if (!firstLoad) {
             if (loadingMore) {
-                refreshLayout.I(success);
+                refreshLayout.finishLoadMore(success);
             } else {
-                refreshLayout.l(success);
+                refreshLayout.finishRefresh(success);
             }
         } else {
-            super.onRequestFinished(success);
+            super.dismissLoading(success);
         }
     }
 
@@ -140,7 +140,7 @@ public class InvoiceItineraryActivity extends BaseActivity<InvoiceItineraryPrese
 
     // Load more: request the next page
     @Override
-    public void Q(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         firstLoad = false;
         loadingMore = true;
         page++;
@@ -165,7 +165,7 @@ public class InvoiceItineraryActivity extends BaseActivity<InvoiceItineraryPrese
                 itineraryAdapter.setItems(itineraries);
             } else {
                 bottomView.setVisibility(View.GONE);
-                showEmptyView();
+                showEmpty();
             }
         }
         // Recomputed after every load because new or replaced rows change the count and total.
@@ -183,7 +183,7 @@ public class InvoiceItineraryActivity extends BaseActivity<InvoiceItineraryPrese
         // This fires only for a successful issue opened with request code 2000 from
         // InvoiceIssueActivity.start.
         if (resultCode == Activity.RESULT_OK && requestCode == 2000) {
-            refreshLayout.B();
+            refreshLayout.autoRefresh();
         }
     }
 

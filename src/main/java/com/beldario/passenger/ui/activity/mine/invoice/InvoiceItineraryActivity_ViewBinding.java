@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.beldario.passenger.R;
 import com.beldario.passenger.base.SimpleActivity_ViewBinding;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds the invoice-itinerary screen's views and click handlers onto the activity, and undoes all

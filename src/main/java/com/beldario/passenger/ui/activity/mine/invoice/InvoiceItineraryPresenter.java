@@ -4,20 +4,20 @@ import app.network.ApiClient;
 import app.network.BaseObserver;
 import app.network.RxTransformers;
 
-import api.ApiService;
+import app.api.ApiService;
 
 import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.AgreementBean;
 import com.beldario.passenger.bean.ItineraryBean;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import contract.InvoiceItineraryContract;
+import app.contract.InvoiceItineraryContract;
 
 /**
  * Loads agreement page links and the paged list of itineraries offered for invoicing.
@@ -31,8 +31,8 @@ public class InvoiceItineraryPresenter extends BaseRxPresenter<InvoiceItineraryC
     @Override
     public void loadAgreement(int agreementType) {
         ApiClient.getInstance().getApi().getAgreement(agreementType)
-                .compose(RxTransformers.<AgreementBean>getIoToMainTransformer())
-                .to(this.<AgreementBean>bindLifecycle())
+                .compose(RxTransformers.getIoToMainTransformer())
+                .to(bindLifecycle())
                 .subscribe(new BaseObserver<AgreementBean>(getView()) {
 
                     @Override
@@ -58,7 +58,7 @@ public class InvoiceItineraryPresenter extends BaseRxPresenter<InvoiceItineraryC
         params.put("limit", "" + 10);
         params.put("status", "已完成");
         params.put("invoice", "1");
-        ApiClient.getInstance().createService(ApiService.class).getItineraryList(params).compose(RxTransformers.<List<ItineraryBean>>getIoToMainTransformer()).to(this.<List<ItineraryBean>>bindLifecycle()).subscribe(new BaseObserver<List<ItineraryBean>>(getView()) {
+        ApiClient.getInstance().createService(ApiService.class).getItineraryList(params).compose(RxTransformers.getIoToMainTransformer()).to(bindLifecycle()).subscribe(new BaseObserver<List<ItineraryBean>>(getView()) {
             @Override
             public void onSuccess(List<ItineraryBean> list) {
                 // The list goes to the view as received, so a null or empty page must be handled

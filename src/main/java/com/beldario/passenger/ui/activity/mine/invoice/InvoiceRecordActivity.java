@@ -20,12 +20,12 @@ import com.beldario.passenger.widget.decoration.MarginItemDecoration;
 
 import app.util.MapUtils;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.InvoiceRecordContract;
+import app.contract.InvoiceRecordContract;
 
 /**
  * Lists the user's invoice records and opens the detail screen for a tapped record.
@@ -56,7 +56,7 @@ public class InvoiceRecordActivity extends BaseStateActivity<InvoiceRecordPresen
         if (list != null && list.size() > 0) {
             adapter.setItems(list);
         } else {
-            showEmptyView();
+            showEmpty();
         }
     }
 
@@ -119,7 +119,7 @@ public class InvoiceRecordActivity extends BaseStateActivity<InvoiceRecordPresen
         }
 
         @Override
-        public void bindItem(
+        public void convert(
                 BaseRecyclerViewHolder holder, int position, InvoiceBean invoiceBean) {
             holder.setText2(R.id.item_invoice_record_tv_time, invoiceBean.getCreated_at());
             holder.setText2(

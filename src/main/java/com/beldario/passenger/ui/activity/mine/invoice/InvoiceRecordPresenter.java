@@ -6,7 +6,7 @@ import app.network.RxTransformers;
 
 import app.util.UserPreferences;
 
-import api.ApiService;
+import app.api.ApiService;
 
 import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.InvoiceBean;
@@ -14,7 +14,7 @@ import com.beldario.passenger.bean.InvoiceDetailBean;
 
 import java.util.List;
 
-import contract.InvoiceRecordContract;
+import app.contract.InvoiceRecordContract;
 
 /**
  * Fetches the current user's invoice list and single invoice details and hands the results to the
@@ -29,7 +29,7 @@ public class InvoiceRecordPresenter extends BaseRxPresenter<InvoiceRecordContrac
     @Override
     public void loadInvoiceDetail(String invoiceId) {
         // The request carries both the stored user id and the invoice id.
-        ApiClient.getInstance().createService(ApiService.class).getInvoiceDetail(UserPreferences.getUid(), invoiceId).compose(RxTransformers.<InvoiceDetailBean>getIoToMainTransformer()).to(this.<InvoiceDetailBean>bindLifecycle()).subscribe(new BaseObserver<InvoiceDetailBean>(getView()) {
+        ApiClient.getInstance().createService(ApiService.class).getInvoiceDetail(UserPreferences.getUid(), invoiceId).compose(RxTransformers.getIoToMainTransformer()).to(bindLifecycle()).subscribe(new BaseObserver<InvoiceDetailBean>(getView()) {
             @Override
             public void onSuccess(InvoiceDetailBean invoiceBean) {
                 // A null detail is passed through; showInvoiceDetail ignores it.
@@ -40,7 +40,7 @@ public class InvoiceRecordPresenter extends BaseRxPresenter<InvoiceRecordContrac
 
     @Override
     public void loadInvoices() {
-        ApiClient.getInstance().createService(ApiService.class).getInvoiceList(UserPreferences.getUid()).compose(RxTransformers.<List<InvoiceBean>>getIoToMainTransformer()).to(this.<List<InvoiceBean>>bindLifecycle()).subscribe(new BaseObserver<List<InvoiceBean>>(getView()) {
+        ApiClient.getInstance().createService(ApiService.class).getInvoiceList(UserPreferences.getUid()).compose(RxTransformers.getIoToMainTransformer()).to(bindLifecycle()).subscribe(new BaseObserver<List<InvoiceBean>>(getView()) {
             @Override
             public void onSuccess(List<InvoiceBean> invoiceBeans) {
                 // A null or empty list still reaches showInvoices, which switches to the empty

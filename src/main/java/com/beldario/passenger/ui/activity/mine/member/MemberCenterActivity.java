@@ -290,7 +290,7 @@ public class MemberCenterActivity extends SimpleActivity
 		}
 		
 		@Override
-		public void bindItem(BaseRecyclerViewHolder holder, int position, AdapterBean item)
+		public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item)
 		{
 			holder.setImageRes(R.id.item_member_content_iv, item.getImageId());
 			TextView tvTitle = holder.getView(R.id.item_member_content_tv_title);
@@ -329,7 +329,7 @@ public class MemberCenterActivity extends SimpleActivity
 		}
 		
 		@Override
-		public void bindItem(BaseRecyclerViewHolder holder, int position, AdapterBean item)
+		public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item)
 		{
 			holder.setImageRes(R.id.item_member_top_iv, item.getImageId());
 			holder.setText2(R.id.item_member_top_tv_title, item.getTitle());

@@ -17,7 +17,7 @@ import com.beldario.passenger.widget.decoration.ColorDividerItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.MessageCenterContract;
+import app.contract.MessageCenterContract;
 
 /**
  * @function 消息中心
@@ -87,7 +87,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> 
 		}
 		
 		@Override
-		public void bindItem(BaseRecyclerViewHolder holder, int position, AdapterBean item)
+		public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item)
 		{
 			// Title and subtitle are the only fields shown per row.
 			holder.setText2(R.id.item_center_message_title, item.getTitle());

@@ -2,7 +2,7 @@ package com.beldario.passenger.ui.activity.mine.message;
 
 import com.beldario.passenger.base.BaseRxPresenter;
 
-import contract.MessageCenterContract;
+import app.contract.MessageCenterContract;
 
 /**
  * No behavior of its own; everything comes from BaseRxPresenter with the given view.

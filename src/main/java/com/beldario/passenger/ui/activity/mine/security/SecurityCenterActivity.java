@@ -20,9 +20,9 @@ import com.beldario.passenger.bean.EmergencyContactBean;
 import com.beldario.passenger.ui.activity.mine.emergency.EmergencyContactListActivity;
 import com.beldario.passenger.widget.decoration.ColorDividerItemDecoration;
 
-import listener.NoRepeatClickListener;
+import app.util.NoRepeatClickListener;
 
-import securitycontract.SecurityCenterContract;
+import app.contract.SecurityCenterContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +171,7 @@ public class SecurityCenterActivity extends BaseActivity<SecurityCenterPresenter
         }
 
         @Override
-        public void convertItem(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
+        public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
             // 标题
             holder.setText2(R.id.item_center_security_tv_title, item.getTitle());
             // 副标题

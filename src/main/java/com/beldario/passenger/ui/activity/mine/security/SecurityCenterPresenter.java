@@ -12,7 +12,7 @@ import app.util.UserPreferences;
 
 import java.util.List;
 
-import securitycontract.SecurityCenterContract;
+import app.contract.SecurityCenterContract;
 
 /**
  * 安全中心Presenter
@@ -27,8 +27,8 @@ public class SecurityCenterPresenter extends BaseRxPresenter<SecurityCenterContr
     @Override
     public void requestServicePhone() {
         ApiClient.getInstance().getApi().getServicePhone(UserPreferences.getUid())
-                .compose(RxTransformers.<ServicePhoneBean>getIoToMainTransformer())
-                .to(this.<ServicePhoneBean>bindLifecycle())
+                .compose(RxTransformers.getIoToMainTransformer())
+                .to(bindLifecycle())
                 .subscribe(new BaseObserver<ServicePhoneBean>(getView()) {
                     @Override
                     public void onSuccess(ServicePhoneBean bean) {
@@ -43,8 +43,8 @@ public class SecurityCenterPresenter extends BaseRxPresenter<SecurityCenterContr
     public void requestEmergencyContacts(int pageIndex) {
         // Requests page pageIndex with 10 items per page for the current user id.
         ApiClient.getInstance().getApi().getEmergencyContacts(UserPreferences.getUid(), pageIndex, 10)
-                .compose(RxTransformers.<List<EmergencyContactBean>>getIoToMainTransformer())
-                .to(this.<List<EmergencyContactBean>>bindLifecycle())
+                .compose(RxTransformers.getIoToMainTransformer())
+                .to(bindLifecycle())
                 .subscribe(new BaseObserver<List<EmergencyContactBean>>(getView()) {
                     @Override
                     public void onSuccess(List<EmergencyContactBean> list) {

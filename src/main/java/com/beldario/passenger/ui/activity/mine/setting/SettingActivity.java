@@ -25,13 +25,13 @@ import com.beldario.passenger.widget.dialog.VersionDialog;
 
 import app.util.ApkInstaller;
 import app.util.CacheUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
-import dialoglistener.CommonDialogListener;
+import com.beldario.passenger.widget.dialog.base.CommonDialogListener;
 
-import settingcontract.SettingContract;
+import app.contract.SettingContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,7 +193,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         }
 
         @Override
-        public void convertItem(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
+        public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
             holder.setText2(R.id.item_setting_tv_title, item.getTitle());
             holder.setText2(R.id.item_setting_tv_subtitle, item.getSubTitle());
             // 判断subtitle是否有内容,以决定其显隐

@@ -12,9 +12,9 @@ import com.beldario.passenger.bean.VersionBean;
 
 import app.util.ApkInstaller;
 import app.util.CacheUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
-import settingcontract.SettingContract;
+import app.contract.SettingContract;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -52,8 +52,8 @@ public class SettingPresenter extends BaseRxPresenter<SettingContract.SettingVie
     @Override
     public void requestAgreement(int type) {
         ApiClient.getInstance().getApi().getAgreement(type)
-                .compose(RxTransformers.<AgreementBean>getIoToMainTransformer())
-                .to(this.<AgreementBean>bindLifecycle())
+                .compose(RxTransformers.getIoToMainTransformer())
+                .to(bindLifecycle())
                 .subscribe(new BaseObserver<AgreementBean>(getView()) {
                     @Override
                     public void onSuccess(AgreementBean bean) {
@@ -72,8 +72,8 @@ public class SettingPresenter extends BaseRxPresenter<SettingContract.SettingVie
     @Override
     public void getVersion() {
         ApiClient.getInstance().getApi().getVersion()
-                .compose(RxTransformers.<VersionBean>getIoToMainTransformer())
-                .to(this.<VersionBean>bindLifecycle())
+                .compose(RxTransformers.getIoToMainTransformer())
+                .to(bindLifecycle())
                 .subscribe(new BaseObserver<VersionBean>(getView()) {
                     @Override
                     public void onSuccess(VersionBean bean) {

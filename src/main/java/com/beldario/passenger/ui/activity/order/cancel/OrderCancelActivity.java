@@ -29,8 +29,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.util.MapUtils;
-import p5.CommonDialogListener;
-import v4.OrderCancelContract;
+import com.beldario.passenger.widget.dialog.base.CommonDialogListener;
+import app.contract.OrderCancelContract;
 
 /**
  * Screen for cancelling an order: the user picks reasons, the cancel fee is fetched, and a dialog
@@ -241,7 +241,7 @@ public class OrderCancelActivity extends BaseActivity<OrderCancelPresenter> impl
                 }
                 else
                 {
-                    OrderPaymentActivity.start3(OrderCancelActivity.this, 4, cancelFee);
+                    OrderPaymentActivity.start(OrderCancelActivity.this, 4, cancelFee);
                 }
             }
 

@@ -4,8 +4,8 @@ import app.network.ApiClient;
 import app.network.BaseObserver;
 import app.network.RxTransformers;
 
-import b4.ApiService;
-import b7.Consumer;
+import app.api.ApiService;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.OrderCancelBean;
@@ -17,7 +17,7 @@ import app.util.UserPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
-import v4.OrderCancelContract;
+import app.contract.OrderCancelContract;
 
 public class OrderCancelPresenter extends BaseRxPresenter<OrderCancelContract.View> implements OrderCancelContract.Presenter
 {

@@ -1,5 +1,6 @@
 package com.beldario.passenger.ui.activity.order.payment;
 
+import app.invoice.InvoiceConstants;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -20,20 +21,20 @@ import com.beldario.passenger.bean.AdapterBean;
 import com.beldario.passenger.bean.PayStrBean;
 import com.beldario.passenger.ui.adapter.RechargeTypeAdapter;
 
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.MapUtils;
 import app.util.RxBus;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import contract.PaymentContract;
+import app.contract.PaymentContract;
 
 /**
  * Payment screen for one order. It lists the payment types, sends the chosen one to the presenter,
@@ -47,7 +48,7 @@ public class OrderPaymentActivity extends BasePayActivity<OrderPaymentPresenter>
      * Read from the "type" extra in initViews, default 2. onPayResult branches on it, and it is
      * saved as the bill type.
      */
-    @AppConstants.InvoiceStatusDef
+    @InvoiceConstants.InvoiceStatusDef
     private int payType;
     private int price;
     /**
@@ -245,7 +246,7 @@ public class OrderPaymentActivity extends BasePayActivity<OrderPaymentPresenter>
     /**
      * The extras "type" and "price" are read back in initViews.
      */
-    public static void start(Activity activity,  @AppConstants.InvoiceStatusDef int type,int price){
+    public static void start(Activity activity,  @InvoiceConstants.InvoiceStatusDef int type,int price){
         Intent intent = new Intent(activity,OrderPaymentActivity.class);
         intent.putExtra("type",type);
         intent.putExtra("price",price);

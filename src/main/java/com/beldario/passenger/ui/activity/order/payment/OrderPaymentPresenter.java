@@ -9,7 +9,7 @@ import com.beldario.passenger.bean.PayStrBean;
 
 import java.util.Map;
 
-import contract.PaymentContract;
+import app.contract.PaymentContract;
 
 /**
  * Presenter for the two payment requests. Each subscription is bound to the view lifecycle, and
@@ -25,8 +25,8 @@ public class OrderPaymentPresenter extends BaseRxPresenter<PaymentContract.Payme
     public void fetchPayStr(Map<String, String> map) {
         ApiClient.getInstance().getApi()
                 .fetchPayStr(map)
-                .compose(RxTransformers.<PayStrBean>getIoToMainTransformer())
-                .to(this.<PayStrBean>bindLifecycle())
+                .compose(RxTransformers.getIoToMainTransformer())
+                .to(bindLifecycle())
                 .subscribe(new BaseObserver<PayStrBean>(getView()) {
                     @Override
                     public void onSuccess(PayStrBean payStrBean) {
@@ -41,8 +41,8 @@ public class OrderPaymentPresenter extends BaseRxPresenter<PaymentContract.Payme
     public void fetchCorpPayStr(Map<String, String> map) {
         ApiClient.getInstance().getApi()
                 .fetchCorpPayStr(map)
-                .compose(RxTransformers.<PayStrBean>getIoToMainTransformer())
-                .to(this.<PayStrBean>bindLifecycle())
+                .compose(RxTransformers.getIoToMainTransformer())
+                .to(bindLifecycle())
                 .subscribe(new BaseObserver<PayStrBean>(getView()) {
                     @Override
                     public void showError(String s) {

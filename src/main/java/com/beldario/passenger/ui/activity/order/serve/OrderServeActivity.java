@@ -77,15 +77,15 @@ import app.util.RxBus;
 import app.util.StringUtils;
 import app.util.UserPreferences;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
-import overlay.AddressInfoWindowAdapter;
-import overlay.RoutePathOverlay;
+import app.overlay.AddressInfoWindowAdapter;
+import app.overlay.RoutePathOverlay;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.OrderServeContract;
+import app.contract.OrderServeContract;
 
 /**
  * 订单服务界面
@@ -436,7 +436,7 @@ public class OrderServeActivity extends BaseActivity<OrderServePresenter> implem
                 break;
             case R.id.main_iv_safe:
                 //安全中心
-                openActivity(SecurityCenterActivity.class);
+                navigateTo(SecurityCenterActivity.class);
                 break;
             case R.id.order_serve_btn_again:
                 //再次呼叫
@@ -565,11 +565,11 @@ public class OrderServeActivity extends BaseActivity<OrderServePresenter> implem
             switch (position) {
                 case 0:
                     //拨打110
-                    callPhone("110");
+                    makePhoneCall("110");
                     break;
                 case 2:
                     //联系司机
-                    callPhone(orderDetail.getDrive_phone());
+                    makePhoneCall(orderDetail.getDrive_phone());
                     break;
                 case 3:
                     //取消订单

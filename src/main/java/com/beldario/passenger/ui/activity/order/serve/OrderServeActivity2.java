@@ -76,18 +76,18 @@ import com.beldario.passenger.ui.adapter.FeeDetailAdapter;
 import com.beldario.passenger.ui.adapter.OrderHandleAdapter;
 import com.beldario.passenger.widget.decoration.MarginItemDecoration;
 
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.MapUtils;
 import app.util.RxBus;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
-import overlay.AddressInfoWindowAdapter;
-import overlay.RoutePathOverlay;
+import app.overlay.AddressInfoWindowAdapter;
+import app.overlay.RoutePathOverlay;
 
-import contract.OrderServeContract;
+import app.contract.OrderServeContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,7 +209,7 @@ public class OrderServeActivity2
     private float accuracy;
     private long lastPulseTime;
     /**
-     * Route points the car has not yet reached. onTick consumes this list from the front.
+     * Route points the car has not yet reached. onTimerTick consumes this list from the front.
      */
     private List<LatLng> movePoints = new ArrayList<>();
     /**
@@ -551,7 +551,7 @@ public class OrderServeActivity2
 
     /**
      * The first call creates the pickup marker and circle, and later calls move and resize them.
-     * accuracyRadius keeps the base radius that onTick pulses around, and the 30L timer drives
+     * accuracyRadius keeps the base radius that onTimerTick pulses around, and the 30L timer drives
      * that pulse.
      */
     private void addLocationMarker(float accuracy) {
@@ -865,7 +865,7 @@ public class OrderServeActivity2
      * so a status change must stop the timer first, as showOrderDetail does.
      */
     @Override
-    public void onTick(long millisUntilFinished) {
+    public void onTimerTick(long millisUntilFinished) {
         switch (orderStatus) {
             case 202:
                 // 定位圈半径随时间脉动，每2秒重新开始
@@ -989,7 +989,7 @@ public class OrderServeActivity2
                                     driveRouteResult.getTargetPos(), null);
                             routePathOverlay.setNodeIconVisible(false);
                             routePathOverlay.setColorfulLine(false);
-                            routePathOverlay.setDriverMode(showingDriver);
+                            routePathOverlay.setTrackingDriver(showingDriver);
                             routePathOverlay.removeFromMap();
                             routePathOverlay.addToMap();
                             routePathOverlay.zoomToSpan();
@@ -997,7 +997,7 @@ public class OrderServeActivity2
                         // For a driver route, all step polylines are flattened in order into
                         // movePoints. The first two points seed the moving window. At least two
                         // points are needed, and the timer period here is the interval at which
-                        // onTick advances the car.
+                        // onTimerTick advances the car.
                         if (showingDriver) {
                             if (getMovePoints() != null && getMovePoints().size() > 0) {
                                 getMovePoints().clear();

@@ -4,7 +4,7 @@ import app.network.ApiClient;
 import app.network.BaseObserver;
 import app.network.RxTransformers;
 
-import api.ApiService;
+import app.api.ApiService;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -14,11 +14,11 @@ import com.beldario.passenger.bean.OrderDetailBean;
 import com.beldario.passenger.bean.base.BaseResponse;
 
 import app.util.UserPreferences;
-import util.LogUtils;
+import app.util.LogUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import orderserve.OrderServeContract;
+import app.contract.OrderServeContract;
 
 import io.reactivex.rxjava3.core.Observable;
 

@@ -13,7 +13,7 @@ import com.beldario.passenger.ui.activity.order.cancel.OrderCancelActivity;
 import com.beldario.passenger.ui.activity.order.serve.OrderServeActivity;
 import com.beldario.passenger.widget.view.chartview.ProgressRingChartView;
 
-import orderwait.OrderWaitContract;
+import app.contract.OrderWaitContract;
 
 public class OrderWaitActivity extends BaseActivity<OrderWaitPresenter>
         implements OrderWaitContract.OrderWaitView {

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import orderwait.OrderWaitContract;
+import app.contract.OrderWaitContract;
 
 public class OrderWaitPresenter extends BaseRxPresenter<OrderWaitContract.OrderWaitView>
         implements OrderWaitContract.Presenter {

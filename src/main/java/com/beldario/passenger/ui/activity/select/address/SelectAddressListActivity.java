@@ -40,15 +40,15 @@ import com.beldario.passenger.ui.adapter.PoiSearchSwipeAdapter;
 import com.beldario.passenger.widget.decoration.ColorDividerItemDecoration;
 import com.beldario.passenger.widget.dialog.StarAddressDialog;
 
-import util.LogUtils;
-import util.StringUtils;
+import app.util.LogUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.SelectAddressContract;
+import app.contract.SelectAddressContract;
 
 public class SelectAddressListActivity extends BaseActivity<SelectAddressListPresenter> implements SelectAddressContract.View2{
     @BindView(R.id.select_address_tv_city)
@@ -275,7 +275,7 @@ public class SelectAddressListActivity extends BaseActivity<SelectAddressListPre
         String searchKey = etSearch.getText().toString().trim();
         String city = tvCity.getText().toString().trim();
         LatLonPoint currentLatLon = new LatLonPoint(latitude, longitude);
-        LogUtils.e(getTag(), "----开始poi搜索----startPoiSearch----searchKey=" + searchKey + "=latitude=" + currentLatLon.getLatitude() + "=longitude=" + currentLatLon.getLongitude());
+        LogUtils.error(getTag(), "----开始poi搜索----startPoiSearch----searchKey=" + searchKey + "=latitude=" + currentLatLon.getLatitude() + "=longitude=" + currentLatLon.getLongitude());
         searchQuery = new PoiSearch.Query(searchKey, "", city);
         // Only the first page of 10 results is requested; no further pages are fetched.
         searchQuery.setPageSize(10);
@@ -290,7 +290,7 @@ public class SelectAddressListActivity extends BaseActivity<SelectAddressListPre
             poiSearch.searchPOIAsyn();
         } catch (AMapException e) {
             e.printStackTrace();
-            hideLoading(false);
+            dismissLoading(false);
         }
     }
 
@@ -300,7 +300,7 @@ public class SelectAddressListActivity extends BaseActivity<SelectAddressListPre
         public void onPoiSearched(PoiResult result, int code) {
             // 1000 is the only code treated as success here; any other code just hides the loading
             // state without showing a message.
-            hideLoading(code == 1000); // 加载完成
+            dismissLoading(code == 1000); // 加载完成
             if (code == 1000) {
                 if (result != null && result.getQuery() != null) {
                     // Each keystroke replaces searchQuery, so comparing against it drops results
@@ -330,7 +330,7 @@ public class SelectAddressListActivity extends BaseActivity<SelectAddressListPre
      * @param poiItems
      */
     private void showPoiResults(List<PoiItem> poiItems) {
-        LogUtils.e(getTag(), "----showPoiItem----");
+        LogUtils.error(getTag(), "----showPoiItem----");
         if (rvHistory.getVisibility() == View.VISIBLE) {
             rvHistory.setVisibility(View.GONE);
             rvSearch.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import com.beldario.passenger.bean.SearchAddressListBean;
 
 import app.util.UserPreferences;
 
-import contract.SelectAddressContract;
+import app.contract.SelectAddressContract;
 
 /**
  * Requests the user's address list one page at a time for a View2.
@@ -31,7 +31,7 @@ public class SelectAddressListPresenter extends BaseRxPresenter<SelectAddressCon
                 .subscribe(new BaseObserver<SearchAddressListBean>(getView()) {
                     @Override
                     public void onSuccess(SearchAddressListBean bean) {
-                        SelectAddressListPresenter.this.getView().showAddressList(bean);
+                        SelectAddressListPresenter.this.getView().showAddressPage(bean);
                     }
                 });
 

@@ -41,11 +41,11 @@ import com.beldario.passenger.bean.CityBean;
 import com.beldario.passenger.bean.SearchAddressBean;
 import com.beldario.passenger.ui.activity.select.city.CityListActivity;
 
-import adapter.AddressInfoWindowAdapter;
-import constants.AppConstants;
+import app.overlay.AddressInfoWindowAdapter;
+import app.constants.AppConstants;
 import app.util.DensityUtils;
-import util.LogUtils;
-import util.StringUtils;
+import app.util.LogUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
 
 import java.util.List;

@@ -68,13 +68,13 @@ import com.beldario.passenger.ui.adapter.SelectConditionAdapter;
 import com.beldario.passenger.ui.fragment.main.MainMenuFragment;
 import com.beldario.passenger.widget.view.AnimatingLinearLayout;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 import app.util.GsonUtils;
 import app.util.DateUtils;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.MapUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.TimeSelectHelper;
 import app.util.UserPreferences;
 
@@ -84,8 +84,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import overlay.MarkerOptionsFactory;
-import overlay.RoutePathOverlay;
+import app.overlay.MarkerOptionsFactory;
+import app.overlay.RoutePathOverlay;
 
 /**
  * 选择车型：立即叫车、预约叫车
@@ -363,9 +363,9 @@ public class SelectCarTypeActivity extends BaseActivity<SelectCarTypePresenter> 
     private void setScrollingViewVisibility(boolean isVisible) {
         LogUtils.error(getTag(), "----setScrollingViewVisibility---isVisible=" + isVisible);
         if (isVisible) {
-            scrollingHeadRootView.show(Techniques.FadeInUp, true);
+            scrollingHeadRootView.showWithAnimation(Techniques.FadeInUp, true);
         } else {
-            scrollingHeadRootView.hide(Techniques.FadeOutDown, false);
+            scrollingHeadRootView.hideWithAnimation(Techniques.FadeOutDown, false);
         }
     }
 
@@ -630,7 +630,7 @@ public class SelectCarTypeActivity extends BaseActivity<SelectCarTypePresenter> 
             mapView.onDestroy();
         }
         if (timePicker != null) {
-            timePicker.dismiss();
+            timePicker.release();
         }
     }
 
@@ -718,7 +718,7 @@ public class SelectCarTypeActivity extends BaseActivity<SelectCarTypePresenter> 
             // 1000 is the AMap success code. clear(true) wipes the previous route and markers but
             // keeps the my-location layer, so every result, including a failed one, leaves the map
             // without the old route.
-            hideLoading(rCode == 1000);
+            dismissLoading(rCode == 1000);
             aMap.clear(true);
             if (rCode == 1000) {
                 if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
@@ -780,8 +780,8 @@ public class SelectCarTypeActivity extends BaseActivity<SelectCarTypePresenter> 
      */
     public class TimeOptionsListener implements TimeSelectHelper.TimeSelectCallback {
         @Override
-        public void onTimeOptionsSelect(String showTime, String date) {
-            LogUtils.info("----TimeOptionsListener----onTimeOptionsSelect=" + showTime + "=useTime=" + date);
+        public void onTimeSelected(String showTime, String date) {
+            LogUtils.info("----TimeOptionsListener----onTimeSelected=" + showTime + "=useTime=" + date);
             conditionLabels.set(0, showTime);
             conditionAdapter.notifyItemChanged(0);
 

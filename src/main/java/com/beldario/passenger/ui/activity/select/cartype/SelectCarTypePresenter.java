@@ -6,7 +6,7 @@ import app.network.RxTransformers;
 
 import app.contract.cartype.OrderContract;
 
-import api.ApiService;
+import app.api.ApiService;
 
 import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.OrderCreateBean;
@@ -19,8 +19,8 @@ import java.util.Map;
  * Presenter for car type selection. Each request goes through bindLifecycle() from the base
  * presenter, and its result is passed to the view.
  */
-public class SelectCarTypePresenter extends BaseRxPresenter<OrderContract.View> implements OrderContract.Presenter {
-    public SelectCarTypePresenter(OrderContract.View view) {
+public class SelectCarTypePresenter extends BaseRxPresenter<OrderContract.View2> implements OrderContract.Presenter {
+    public SelectCarTypePresenter(OrderContract.View2 view) {
         super(view);
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import city.CityListContract;
+import app.contract.CityListContract;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -30,8 +30,8 @@ import com.beldario.passenger.widget.view.LetterListview;
 import app.util.DensityUtils;
 import app.util.UserPreferences;
 
-import pinyin.CityLetterComparator;
-import pinyin.PinyinConverter;
+import app.pinyin.CityLetterComparator;
+import app.pinyin.PinyinConverter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
                 letterListview.setCharStr(letters.toArray(new String[letters.size()]));
                 letterListview.setOnLetterChangeListener(new LetterSelectListener());
                 RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
-                		DensityUtils.dpToPx(getContext(), letterWidthDp), RelativeLayout.LayoutParams.WRAP_CONTENT);
+                		DensityUtils.dp2px(getContext(), letterWidthDp), RelativeLayout.LayoutParams.WRAP_CONTENT);
                 p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 p.addRule(RelativeLayout.CENTER_VERTICAL);
                 rlContainer.addView(letterListview, p);

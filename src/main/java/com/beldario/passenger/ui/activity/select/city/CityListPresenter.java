@@ -4,7 +4,7 @@ import app.network.ApiClient;
 import app.network.BaseObserver;
 import app.network.RxTransformers;
 
-import city.CityListContract;
+import app.contract.CityListContract;
 
 import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.CityBean;

@@ -11,12 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import contract.FeeDetailContract;
+import app.contract.FeeDetailContract;
 
 import com.beldario.passenger.R;
 import com.beldario.passenger.base.BaseActivity;
 import com.beldario.passenger.bean.FeeBean;
 import com.beldario.passenger.bean.SelectCartypeBean;
+import com.beldario.passenger.ui.activity.web.WebActivity;
 import com.beldario.passenger.ui.adapter.FeeDetailAdapter;
 import com.beldario.passenger.widget.decoration.MarginItemDecoration;
 
@@ -24,7 +25,7 @@ import app.util.ImageLoader;
 import app.util.MapUtils;
 import app.util.UserPreferences;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 import java.util.HashMap;
 import java.util.List;
@@ -96,6 +97,11 @@ public class FeeDetailActivity extends BaseActivity<FeeDetailPresenter>
         parameters.put("car_type", carType + "");
         parameters.put("price_mode", "0");
         getPresenter().queryFee(parameters);
+    }
+
+    @Override
+    public void showFeeRule(String url) {
+        WebActivity.openWebPage(this, getResources().getString(R.string.title_fee_rule), url);
     }
 
     @Override

@@ -1,13 +1,16 @@
 package com.beldario.passenger.ui.activity.select.fee;
 
 import app.network.ApiClient;
+import app.network.BaseObserver;
 import app.network.RxTransformers;
+import app.util.StringUtils;
 
-import api.ApiService;
+import app.api.ApiService;
 
-import contract.FeeDetailContract;
+import app.contract.FeeDetailContract;
 
 import com.beldario.passenger.base.BaseRxPresenter;
+import com.beldario.passenger.bean.AgreementBean;
 
 import java.util.Map;
 
@@ -23,6 +26,13 @@ public class FeeDetailPresenter extends BaseRxPresenter<FeeDetailContract.View> 
         apiService.getFeeRule(parameters)
                 .compose(RxTransformers.getIoToMainTransformer())
                 .to(bindLifecycle())
-                .subscribe();
+                .subscribe(new BaseObserver<AgreementBean>(getView()) {
+                    @Override
+                    public void onSuccess(AgreementBean bean) {
+                        if (bean != null && !StringUtils.isBlank(bean.getUrl())) {
+                            getView().showFeeRule(StringUtils.toFullUrl(bean.getUrl()));
+                        }
+                    }
+                });
     }
 }

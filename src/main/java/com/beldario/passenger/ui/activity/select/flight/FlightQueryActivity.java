@@ -14,7 +14,7 @@ import com.hjq.toast.ToastUtils;
 import com.beldario.passenger.R;
 import com.beldario.passenger.base.SimpleActivity;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 航班查询页

@@ -24,12 +24,12 @@ import com.beldario.passenger.ui.adapter.ContactAdapter;
 import com.beldario.passenger.widget.decoration.ColorDividerItemDecoration;
 import com.beldario.passenger.widget.view.LetterListview;
 
-import contract.ContactListContract;
+import app.contract.ContactListContract;
 
 import app.util.DensityUtils;
 
-import pinyin.CityLetterComparator;
-import pinyin.PinyinConverter;
+import app.pinyin.CityLetterComparator;
+import app.pinyin.PinyinConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -8,7 +8,7 @@ import android.provider.ContactsContract;
 import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.ContactBean;
 
-import contract.ContactListContract;
+import app.contract.ContactListContract;
 
 import app.network.RxTransformers;
 
@@ -109,12 +109,12 @@ public class ContactListPresenter extends BaseRxPresenter<ContactListContract.Co
                     public void onComplete() {
                         // Completion and failure both end loading, with true or false
                         // respectively.
-                        getView().onRequestFinished(true);
+                        getView().dismissLoading(true);
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        getView().onRequestFinished(false);
+                        getView().dismissLoading(false);
                     }
 
                     @Override

@@ -25,9 +25,9 @@ import com.beldario.passenger.bean.AdapterBean;
 import com.beldario.passenger.bean.ContactBean;
 import com.beldario.passenger.widget.decoration.MarginItemDecoration;
 
-import contract.SelectPassengerContract;
+import app.contract.SelectPassengerContract;
 
-import listener.NoRepeatClickListener;
+import app.util.NoRepeatClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -252,7 +252,7 @@ public class SelectPassengerActivity extends BaseActivity<SelectPassengerPresent
         }
 
         @Override
-        public void bindItem(BaseRecyclerViewHolder holder, int position, ContactBean contact) {
+        public void convert(BaseRecyclerViewHolder holder, int position, ContactBean contact) {
             holder.setText2(R.id.item_sp_contact_tv_name, contact.getName());
             holder.setText2(R.id.item_sp_contact_tv_phone, contact.getPhone());
 
@@ -280,7 +280,7 @@ public class SelectPassengerActivity extends BaseActivity<SelectPassengerPresent
         }
 
         @Override
-        public void bindItem(BaseRecyclerViewHolder holder, int position, AdapterBean adapterBean) {
+        public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean adapterBean) {
             holder.setImageRes(R.id.item_sp_desc_iv, adapterBean.getImageId());
             holder.setText2(R.id.item_sp_desc_tv, adapterBean.getTitle());
         }

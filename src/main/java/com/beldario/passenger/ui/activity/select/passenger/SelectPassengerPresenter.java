@@ -3,13 +3,13 @@ package com.beldario.passenger.ui.activity.select.passenger;
 import app.network.BaseObserver;
 import app.network.RxTransformers;
 import app.network.ApiClient;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
 
 import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.ContactBean;
 
-import selectcontract.SelectPassengerContract;
+import app.contract.SelectPassengerContract;
 
 import java.util.HashMap;
 import java.util.List;

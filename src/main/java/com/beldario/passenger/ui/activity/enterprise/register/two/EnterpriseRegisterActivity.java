@@ -31,15 +31,14 @@ import com.beldario.passenger.ui.activity.web.WebActivity;
 import com.beldario.passenger.widget.span.NoUnderlineSpan;
 import com.beldario.passenger.widget.view.NoTouchLinearLayout;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UserPreferences;
-import constants.AppConstants;
-import contract.RegisterContract;
-import span.LinkClickSpan;
-import builder.OptionsPickerBuilder;
-import listener.OptionsSelectListener;
-import picker.PickerDialog;
-import annotations.IntentNullable;
+import app.constants.AppConstants;
+import app.contract.RegisterContract;
+import com.beldario.passenger.widget.span.LinkClickSpan;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -74,7 +73,7 @@ public class EnterpriseRegisterActivity extends BaseActivity<EnterpriseRegisterP
 
     private CityBean selectedCity;
     private List<String> sizeOptions;
-    private PickerDialog picker;
+    private OptionsPickerView<String> picker;
 
     public static void start(Fragment fragment, EnterpriseApplyInfoBean infoBean) {// 至指定页面
         Intent oneIntent = new Intent(fragment.getActivity(), EnterpriseRegisterActivity.class);
@@ -163,7 +162,7 @@ public class EnterpriseRegisterActivity extends BaseActivity<EnterpriseRegisterP
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @IntentNullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // 3: city list request
@@ -266,7 +265,7 @@ public class EnterpriseRegisterActivity extends BaseActivity<EnterpriseRegisterP
         // Built once and reused on later taps. Only the first column is used, so options2 and
         // options3 are ignored.
         if (picker == null) {
-            picker = new OptionsPickerBuilder(this, new OptionsSelectListener() {
+            picker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     String size = sizeOptions.get(options1);

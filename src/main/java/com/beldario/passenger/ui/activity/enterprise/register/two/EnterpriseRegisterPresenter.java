@@ -4,15 +4,15 @@ import app.network.ApiClient;
 import app.network.BaseObserver;
 import app.network.RxTransformers;
 
-import api.EnterpriseApi;
+import app.api.EnterpriseApi;
 
 import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.AgreementBean;
 import com.beldario.passenger.bean.StringBean;
 
-import contract.RegisterContract;
+import app.contract.RegisterContract;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Map;
 
@@ -28,8 +28,8 @@ public class EnterpriseRegisterPresenter extends BaseRxPresenter<RegisterContrac
         // The request runs off the main thread, and the result is delivered on the main thread,
         // where the view is called.
         ApiClient.getInstance().getApi().getAgreement(type)
-                .compose(RxTransformers.<AgreementBean>getIoToMainTransformer())
-                .to(this.<AgreementBean>bindLifecycle())
+                .compose(RxTransformers.getIoToMainTransformer())
+                .to(bindLifecycle())
                 .subscribe(new BaseObserver<AgreementBean>(getView()) {
                     @Override
                     public void onSuccess(AgreementBean result) {
@@ -45,7 +45,7 @@ public class EnterpriseRegisterPresenter extends BaseRxPresenter<RegisterContrac
     @Override
     public void register(Map<String, String> params) {
         ApiClient.getInstance().createService(EnterpriseApi.class).registerEnterprise(params)
-                .compose(RxTransformers.<StringBean>getIoToMainTransformer())
+                .compose(RxTransformers.getIoToMainTransformer())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<StringBean>(getView()) {
                     @Override

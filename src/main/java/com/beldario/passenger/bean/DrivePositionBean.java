@@ -1,0 +1,25 @@
+package com.beldario.passenger.bean;
+
+/**
+ * The assigned driver's position.
+ */
+public class DrivePositionBean {
+    private double latitude;
+    private double longitude;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+}

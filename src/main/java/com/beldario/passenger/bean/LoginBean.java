@@ -1,0 +1,25 @@
+package com.beldario.passenger.bean;
+
+/**
+ * The session the server gives at login.
+ */
+public class LoginBean {
+    private String uid;
+    private String token;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

@@ -1,0 +1,32 @@
+package com.beldario.passenger.widget.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+/**
+ * A LinearLayout that comes and goes with an animation, ending visible or invisible (it keeps its
+ * place, so a bottom sheet holding it keeps its size).
+ */
+public class AnimatingLinearLayout extends LinearLayout {
+
+    private static final long DURATION_MS = 300;
+
+    public AnimatingLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void showWithAnimation(Techniques technique, boolean visible) {
+        setVisibility(visible ? VISIBLE : INVISIBLE);
+        YoYo.with(technique).duration(DURATION_MS).playOn(this);
+    }
+
+    public void hideWithAnimation(Techniques technique, boolean visible) {
+        YoYo.with(technique).duration(DURATION_MS)
+                .onEnd(animator -> setVisibility(visible ? VISIBLE : INVISIBLE))
+                .playOn(this);
+    }
+}

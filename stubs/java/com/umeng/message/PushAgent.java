@@ -1,0 +1,61 @@
+package com.umeng.message;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.umeng.commonsdk.UMConfigure;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for Umeng's PushAgent: the push service (a server that sends to devices) can't be had
+ * here. Registering gives the device a token of its own once the SDK is started, and aliases are
+ * kept by type; answers arrive on the main thread.
+ */
+public class PushAgent {
+
+    private static PushAgent instance;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<String, String> aliases = new HashMap<>();
+    private String registrationId;
+    private boolean started;
+
+    private PushAgent() {
+    }
+
+    public static synchronized PushAgent getInstance(Context context) {
+        if (instance == null) {
+            instance = new PushAgent();
+        }
+        return instance;
+    }
+
+    public void register(IUmengRegisterCallback callback) {
+        if (!UMConfigure.getInitStatus()) {
+            handler.post(() -> callback.onFailure("-1", "UMConfigure.init has not been called"));
+            return;
+        }
+        if (registrationId == null) {
+            registrationId = UUID.randomUUID().toString().replace("-", "");
+        }
+        String token = registrationId;
+        handler.post(() -> callback.onSuccess(token));
+    }
+
+    public void onAppStart() {
+        started = true;
+    }
+
+    public void setAlias(String alias, String type, UTrack.ICallBack callback) {
+        aliases.put(type, alias);
+        handler.post(() -> callback.onMessage(true, type + ":" + alias));
+    }
+
+    public String getRegistrationId() {
+        return registrationId;
+    }
+}
