@@ -1,0 +1,201 @@
+package com.beldario.passenger;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.beldario.passenger.server.PassengerServer;
+import com.beldario.passenger.server.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import app.util.UserPreferences;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the app's tests share: the stand-in server (one for the whole run, which the app is
+ * pointed at), requests made at once on the calling thread, timers on a clock the test moves,
+ * and a device at a place of the map.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    /**
+     * 市民中心, Shenzhen: a place of the stand-in map.
+     */
+    protected static final double LATITUDE = 22.5431;
+    protected static final double LONGITUDE = 114.0579;
+
+    private static PassengerServer server;
+    private static final Random RANDOM = new Random();
+    private static long lastClick;
+
+    protected final TestScheduler clock = new TestScheduler();
+
+    protected static synchronized PassengerServer server() {
+        if (server == null) {
+            try {
+                server = PassengerServer.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("api.base.url", server.baseUrl());
+        }
+        return server;
+    }
+
+    @Before
+    public void setUpApp() {
+        server();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(LATITUDE);
+        location.setLongitude(LONGITUDE);
+        location.setAccuracy(30);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    @After
+    public void tearDownApp() {
+        RxJavaPlugins.reset();
+    }
+
+    protected static String newPhone() {
+        return "13" + String.format("%09d", RANDOM.nextInt(1_000_000_000));
+    }
+
+    /**
+     * A user logged in through the server, with the session stored as the app stores it.
+     */
+    protected static Store.User loggedIn() {
+        String phone = newPhone();
+        Store store = server().store();
+        Store.User user;
+        synchronized (store) {
+            String uid = store.login(phone).uid;
+            user = store.loginByCode(phone, uid, store.sendCode(phone, uid));
+        }
+        UserPreferences.setUid(user.uid);
+        UserPreferences.setPhone(user.phone);
+        UserPreferences.setToken(store.tokenOf(user));
+        return user;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the requests under way be answered (they run on OkHttp's threads) and their results
+     * reach the main thread: until the server is idle and nothing more arrives for a while.
+     */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 10_000;
+        int quiet = 0;
+        while (quiet < 4 && System.currentTimeMillis() < end) {
+            boolean busy = server().inFlight() > 0 || !shadowOf(Looper.getMainLooper()).isIdle();
+            idle();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Moves the app's timers on and runs what falls due.
+     */
+    protected void advance(long seconds) {
+        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    protected static <A extends Activity> A start(Class<A> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected static <A extends Activity> A start(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return controller.get();
+    }
+
+    /**
+     * Starts the screen the activity opened last, as the system would.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> A follow(Activity from, Class<A> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, was " + next);
+        }
+        return start(type, next);
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /**
+     * Taps a view as a person would, at least a second after the last tap: the app ignores taps
+     * that come faster (ClickFilter).
+     */
+    protected static void click(View view) {
+        long wait = lastClick + 1050 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        view.performClick();
+        lastClick = System.currentTimeMillis();
+        settle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}
