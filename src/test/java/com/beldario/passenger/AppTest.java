@@ -53,7 +53,10 @@ public abstract class AppTest {
     private static final Random RANDOM = new Random();
     private static long lastClick;
 
-    protected final TestScheduler clock = new TestScheduler();
+    /**
+     * The app's timers (RxJava's computation scheduler); each test has its own.
+     */
+    protected static TestScheduler clock = new TestScheduler();
 
     protected static synchronized PassengerServer server() {
         if (server == null) {
@@ -70,6 +73,7 @@ public abstract class AppTest {
     @Before
     public void setUpApp() {
         server();
+        clock = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -124,6 +128,7 @@ public abstract class AppTest {
         int quiet = 0;
         while (quiet < 4 && System.currentTimeMillis() < end) {
             boolean busy = server().inFlight() > 0 || !shadowOf(Looper.getMainLooper()).isIdle();
+            clock.triggerActions();
             idle();
             quiet = busy ? 0 : quiet + 1;
             try {
@@ -138,9 +143,10 @@ public abstract class AppTest {
     /**
      * Moves the app's timers on and runs what falls due.
      */
-    protected void advance(long seconds) {
+    protected static void advance(long seconds) {
         clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        settle();
     }
 
     protected static <A extends Activity> A start(Class<A> type) {

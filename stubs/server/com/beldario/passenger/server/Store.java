@@ -232,7 +232,7 @@ public class Store {
 
     // ----- users and codes -----
 
-    User userByToken(String token) {
+    public User userByToken(String token) {
         if (blank(token)) {
             return null;
         }
@@ -283,9 +283,16 @@ public class Store {
         if (!users.containsKey(uid)) {
             refuse("用户不存在");
         }
-        String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
         codes.put(phone, code);
         return code;
+    }
+
+    /**
+     * The code last sent by SMS to a phone, as the phone would show it.
+     */
+    public String lastCode(String phone) {
+        return codes.get(phone);
     }
 
     void checkCode(String phone, String code) {
