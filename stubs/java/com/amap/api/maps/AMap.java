@@ -236,6 +236,13 @@ public class AMap implements Marker.Host, Polyline.Host {
         return polylines;
     }
 
+    /**
+     * The markers now on the map.
+     */
+    public List<Marker> getMapScreenMarkers() {
+        return new ArrayList<>(markers);
+    }
+
     List<Marker> getMarkers() {
         return markers;
     }

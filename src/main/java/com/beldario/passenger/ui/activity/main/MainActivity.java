@@ -599,8 +599,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                             .append(result.getRegeocodeAddress().getTownship());
                     // 请求POI搜索
                     searchPoiFromOutside(MainActivity.this, addressBuilder.toString());
-                    // 请求附近车辆信息
-                    requestNearbyCarsFromOutside(MainActivity.this);
                 } else {
                     ToastUtils.show(R.string.error_search);
                 }
@@ -1191,6 +1189,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                             getSearchAddress(MainActivity.this).setLatitude(item.getLatLonPoint().getLatitude());
                             getSearchAddress(MainActivity.this).setLongitude(item.getLatLonPoint().getLongitude());
                             getSearchAddress(MainActivity.this).setPoiId(item.getPoiId());
+                            // 请求附近车辆信息
+                            requestNearbyCarsFromOutside(MainActivity.this);
                         } else {
                             ToastUtils.show(R.string.error_search);
                         }
