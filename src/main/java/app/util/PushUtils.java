@@ -1,14 +1,20 @@
 package app.util;
 
 import android.content.Context;
+import android.content.Intent;
+
+import com.beldario.passenger.ui.activity.order.serve.OrderServeActivity;
 
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
+import com.umeng.message.UMessage;
+import com.umeng.message.UmengMessageHandler;
 
 /**
  * Umeng push: started once the privacy agreement is accepted (the app key comes from the
- * manifest), and the device bound to the user's phone and uid as aliases.
+ * manifest), and the device bound to the user's phone and uid as aliases. A message tells of a
+ * change of the user's order: the order screens load it again.
  */
 public class PushUtils {
 
@@ -25,6 +31,13 @@ public class PushUtils {
             @Override
             public void onFailure(String code, String message) {
                 LogUtils.error(TAG, "register onFailure " + code + " " + message);
+            }
+        });
+        PushAgent.getInstance(context).setMessageHandler(new UmengMessageHandler() {
+            @Override
+            public void dealWithCustomMessage(Context context, UMessage message) {
+                LogUtils.error(TAG, "message " + message.custom);
+                context.sendBroadcast(new Intent(OrderServeActivity.ORDER_BROADCAST_ACTION));
             }
         });
     }

@@ -13,7 +13,8 @@ import java.util.UUID;
 /**
  * Stand-in for Umeng's PushAgent: the push service (a server that sends to devices) can't be had
  * here. Registering gives the device a token of its own once the SDK is started, and aliases are
- * kept by type; answers arrive on the main thread.
+ * kept by type; answers arrive on the main thread. deliver() is the push service handing the
+ * device a message, which goes to the app's message handler.
  */
 public class PushAgent {
 
@@ -21,15 +22,18 @@ public class PushAgent {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, String> aliases = new HashMap<>();
+    private final Context context;
     private String registrationId;
     private boolean started;
+    private UmengMessageHandler messageHandler;
 
-    private PushAgent() {
+    private PushAgent(Context context) {
+        this.context = context;
     }
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
-            instance = new PushAgent();
+            instance = new PushAgent(context.getApplicationContext());
         }
         return instance;
     }
@@ -53,6 +57,18 @@ public class PushAgent {
     public void setAlias(String alias, String type, UTrack.ICallBack callback) {
         aliases.put(type, alias);
         handler.post(() -> callback.onMessage(true, type + ":" + alias));
+    }
+
+    public void setMessageHandler(UmengMessageHandler messageHandler) {
+        this.messageHandler = messageHandler;
+    }
+
+    public void deliver(UMessage message) {
+        handler.post(() -> {
+            if (messageHandler != null) {
+                messageHandler.dealWithCustomMessage(context, message);
+            }
+        });
     }
 
     public String getRegistrationId() {

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -89,8 +91,21 @@ public abstract class AppTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /**
+     * The screens a test opened are closed as the system would, so none of them keeps listening.
+     */
     @After
     public void tearDownApp() {
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already closed
+            }
+        }
+        screens.clear();
         RxJavaPlugins.reset();
     }
 
@@ -155,6 +170,7 @@ public abstract class AppTest {
 
     protected static <A extends Activity> A start(Class<A> type, Intent intent) {
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
         settle();
         return controller.get();
     }

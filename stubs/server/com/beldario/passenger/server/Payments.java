@@ -117,7 +117,7 @@ final class Payments {
             order.cancelFeePaid = true;
         }
         store.addStatement(user, from, -money, type, typeDesc(type), order.id, from == 4 ? order.corpId : null);
-        return payString(store, user, from, type, money, order.id, request.get("corp_id"));
+        return new LinkedHashMap<>();
     }
 
     /**

@@ -75,7 +75,7 @@ public class OrderWaitActivity extends BaseActivity<OrderWaitPresenter>
         tvTime.setText(String.format(getResources().getString(R.string.order_wait_time), second + 1));
         if (second == MAX_COUNTDOWN_SECONDS - 1) {
             ringChartView.stop();
-            navigateTo(OrderServeActivity.class);
+            OrderServeActivity.start(this, getIntent().getStringExtra("orderId"));
             finish();
         }
     }
@@ -90,7 +90,7 @@ public class OrderWaitActivity extends BaseActivity<OrderWaitPresenter>
                 finish();
                 break;
             case R.id.order_wait_btn_cancel:
-                navigateTo(OrderCancelActivity.class);
+                OrderCancelActivity.start(this, getIntent().getStringExtra("orderId"));
                 finish();
                 break;
             default:

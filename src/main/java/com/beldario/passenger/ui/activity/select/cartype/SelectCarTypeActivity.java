@@ -65,7 +65,6 @@ import com.beldario.passenger.ui.activity.select.passenger.SelectPassengerActivi
 import com.beldario.passenger.ui.activity.select.requirement.RidingRequirementDialogActivity;
 import com.beldario.passenger.ui.adapter.SelectCartypeAdapter;
 import com.beldario.passenger.ui.adapter.SelectConditionAdapter;
-import com.beldario.passenger.ui.fragment.main.MainMenuFragment;
 import com.beldario.passenger.widget.view.AnimatingLinearLayout;
 
 import app.constants.AppConstants;
@@ -207,10 +206,9 @@ public class SelectCarTypeActivity extends BaseActivity<SelectCarTypePresenter> 
         map.put("toPoiId", endAddress.getPoiId());
         map.put("toLongitude", endAddress.getLongitude() + "");
         map.put("toLatitude", endAddress.getLatitude() + "");
-        // With no contact picked, the rider is the logged-in user, which needs
-        // MainMenuFragment.cachedPersonalInfo to be non-null at this point.
+        // With no contact picked, the rider is the logged-in user.
         if (contact == null) {
-            map.put("passengerName", MainMenuFragment.cachedPersonalInfo.getNick_name());
+            map.put("passengerName", UserPreferences.getName());
             map.put("passengerPhone", UserPreferences.getPhone());
         } else {
             map.put("passengerName", contact.getName());
