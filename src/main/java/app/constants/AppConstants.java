@@ -98,7 +98,7 @@ public class AppConstants {
     }
 
     /**
-     * 常用地址类型: 0 家, 1 公司, 2 收藏
+     * 计价方式: 0 实时计价, 1 一口价
      */
     @Retention(RetentionPolicy.SOURCE)
     public @interface PriceModeDef {

@@ -74,7 +74,7 @@ public abstract class AppTest {
 
     @Before
     public void setUpApp() {
-        server();
+        server().resetClock();
         clock = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);

@@ -96,8 +96,9 @@ final class Orders {
             order.status = WAITING;
             return;
         }
-        if (order.driver == null) {
-            assignDriver(store, order);
+        if (order.driver == null && !assignDriver(store, order)) {
+            order.status = WAITING;
+            return;
         }
         if (now < arriveAt(order)) {
             order.status = ACCEPTED;
@@ -113,9 +114,10 @@ final class Orders {
     }
 
     /**
-     * The nearest free driver of the order's car type (of any type when none is free) takes it.
+     * The nearest free driver of the order's car type (of any type when none is free) takes it;
+     * false when every driver is busy.
      */
-    private static void assignDriver(Store store, Store.Order order) {
+    private static boolean assignDriver(Store store, Store.Order order) {
         long accept = acceptAt(order);
         Store.Driver best = null;
         double bestDistance = Double.MAX_VALUE;
@@ -134,9 +136,13 @@ final class Orders {
                 break;
             }
         }
+        if (best == null) {
+            return false;
+        }
         order.driver = best;
         order.driverStart = Fleet.freePosition(best, accept);
         best.order = order;
+        return true;
     }
 
     static LatLonPoint driverPosition(Store.Order order, long now) {

@@ -137,6 +137,13 @@ public class PassengerServer {
     }
 
     /**
+     * Sets the clock back to the real time.
+     */
+    public void resetClock() {
+        store.clock.reset();
+    }
+
+    /**
      * An administrator approves the enterprise application of the user with this phone: the
      * enterprise opens with the applicant as its manager.
      */

@@ -32,6 +32,10 @@ public class Store {
         void skip(long millis) {
             offset += millis;
         }
+
+        void reset() {
+            offset = 0;
+        }
     }
 
     public static final class User {

@@ -15,8 +15,7 @@ import butterknife.BindArray;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
+import com.beldario.passenger.ui.activity.select.address.SelectAddressMapActivity;
 import com.beldario.passenger.R;
 import com.beldario.passenger.base.SimpleActivity;
 import com.beldario.passenger.bean.AdapterBean;
@@ -132,12 +131,14 @@ public class TransferAirportActivity extends SimpleActivity {
             case 10:
                 if (data != null) {
                     SearchAddressBean searchAddressBean = (SearchAddressBean) data.getSerializableExtra("searchAddress");
+                    if (searchAddressBean != null) tvAddressEnd.setText(searchAddressBean.getName());
                 }
                 break;
             case 20:
                 // Number and time are stored even when blank, but the label changes only for a
                 // non-blank number, so a blank result keeps the old text while flightNumber is
                 // cleared.
+                if (data == null) break;
                 flightNumber = data.getStringExtra("flightNumber");
                 flightTime = data.getStringExtra("flightTime");
                 if (!StringUtils.isBlank(flightNumber)) tvNumber.setText(flightNumber);
@@ -146,14 +147,13 @@ public class TransferAirportActivity extends SimpleActivity {
                 if (data != null) {
                     // A returned PoiItem replaces the whole start point: coordinates, name, detail
                     // and id all come from the same item before the label is redrawn.
-                    PoiItem poiItem = data.getParcelableExtra("poiItem");
-                    if (poiItem != null) {
-                        LatLonPoint point = poiItem.getLatLonPoint();
-                        latitude = point.getLatitude();
-                        longitude = point.getLongitude();
-                        startName = poiItem.getTitle();
-                        startAddress = poiItem.getSnippet();
-                        startPoiId = poiItem.getPoiId();
+                    SearchAddressBean start = (SearchAddressBean) data.getSerializableExtra("searchAddress");
+                    if (start != null) {
+                        latitude = start.getLatitude();
+                        longitude = start.getLongitude();
+                        startName = start.getName();
+                        startAddress = start.getAddress();
+                        startPoiId = start.getPoiId();
                         tvAddressStart.setText(Html.fromHtml(getResources().getString(R.string.main_address_start, startName)));
                     }
                 }
@@ -191,6 +191,7 @@ public class TransferAirportActivity extends SimpleActivity {
             case R.id.transfer_airport_tv_time:
                 break;
             case R.id.transfer_airport_tv_address_start:
+                SelectAddressMapActivity.launch(this, new SearchAddressBean(startName, startAddress, longitude, latitude, startPoiId));
                 break;
             case R.id.transfer_airport_tv_address_end:
                 // Sends the current start coordinates with the "end_hailing" tag.

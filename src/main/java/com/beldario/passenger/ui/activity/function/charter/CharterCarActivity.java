@@ -19,14 +19,14 @@ import butterknife.BindArray;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
+import com.beldario.passenger.ui.activity.select.address.SelectAddressMapActivity;
 import com.beldario.passenger.R;
 import com.beldario.passenger.base.BaseRecyclerAdapter;
 import com.beldario.passenger.base.SimpleActivity;
 import com.beldario.passenger.bean.AdapterBean;
 import com.beldario.passenger.bean.ContactBean;
 import com.beldario.passenger.bean.SearchAddressBean;
+import com.hjq.toast.ToastUtils;
 import com.beldario.passenger.ui.activity.select.address.SelectAddressListActivity;
 import com.beldario.passenger.ui.activity.select.passenger.SelectPassengerActivity;
 import com.beldario.passenger.ui.activity.select.requirement.RidingRequirementDialogActivity;
@@ -154,6 +154,9 @@ public class CharterCarActivity extends SimpleActivity {
             case 10:
                 if (data != null) {
                     SearchAddressBean searchAddress = (SearchAddressBean) data.getSerializableExtra("searchAddress");
+                    if (searchAddress != null) {
+                        tvAddressEnd.setText(searchAddress.getName());
+                    }
                 }
                 break;
 
@@ -161,15 +164,14 @@ public class CharterCarActivity extends SimpleActivity {
             // describe the same place.
             case 12://搜索出发地址
                 if (data != null) {
-                    PoiItem poiItem = data.getParcelableExtra("poiItem");
-                    if (poiItem != null) {
-                        LatLonPoint point = poiItem.getLatLonPoint();
-                        startLatitude = point.getLatitude();
-                        startLongitude = point.getLongitude();
+                    SearchAddressBean start = (SearchAddressBean) data.getSerializableExtra("searchAddress");
+                    if (start != null) {
+                        startLatitude = start.getLatitude();
+                        startLongitude = start.getLongitude();
 
-                        startName = poiItem.getTitle();
-                        startAddress = poiItem.getSnippet();
-                        startPoiId = poiItem.getPoiId();
+                        startName = start.getName();
+                        startAddress = start.getAddress();
+                        startPoiId = start.getPoiId();
 
                         tvAddressStart.setText(Html.fromHtml(getResources().getString(R.string.main_address_start, startName)));
                     }
@@ -220,9 +222,15 @@ public class CharterCarActivity extends SimpleActivity {
             case R.id.charter_car_tv_type:
                 showCharterTypePicker();
                 break;
+            case R.id.charter_car_tv_address_start:
+                SelectAddressMapActivity.launch(this, new SearchAddressBean(startName, startAddress, startLongitude, startLatitude, startPoiId));
+                break;
             case R.id.charter_car_tv_address_end:
                 // The end-address search is centred on the current start coordinates.
                 SelectAddressListActivity.launch(this, startLatitude, startLongitude, "end_hailing");
+                break;
+            case R.id.charter_car_btn:
+                ToastUtils.show(R.string.error_not_opened);
                 break;
             default:
                 break;

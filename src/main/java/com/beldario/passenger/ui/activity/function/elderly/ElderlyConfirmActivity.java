@@ -22,7 +22,6 @@ import com.beldario.passenger.ui.activity.order.serve.OrderServeActivity;
 import com.beldario.passenger.ui.activity.select.address.SelectAddressListActivity;
 import com.beldario.passenger.ui.activity.select.fee.FeeDetailActivity;
 import com.beldario.passenger.ui.adapter.ConfirmCartypeAdapter;
-import com.beldario.passenger.ui.fragment.main.MainMenuFragment;
 
 import app.contract.CreateOrderContract;
 
@@ -103,8 +102,7 @@ public class ElderlyConfirmActivity extends BaseActivity<ElderlyConfirmPresenter
         params.put("toLongitude", endAddress.getLongitude() + "");
         params.put("toLatitude", endAddress.getLatitude() + "");
 
-        // Depends on MainMenuFragment having cached the personal info before this screen opens.
-        params.put("passengerName", MainMenuFragment.cachedPersonalInfo.getNick_name());
+        params.put("passengerName", UserPreferences.getName());
         params.put("passengerPhone", UserPreferences.getPhone());
 
         // carTypes holds at most one entry (see updateCarTypes), so this is a one-element JSON

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
+import com.beldario.passenger.ui.activity.select.address.SelectAddressMapActivity;
 import com.beldario.passenger.R;
 import com.beldario.passenger.base.SimpleActivity;
 import com.beldario.passenger.bean.SearchAddressBean;
@@ -102,14 +101,13 @@ public class IntercityCarActivity extends SimpleActivity {
                     if(data == null) return;
                     // A picked POI replaces all five start values together, so the coordinates,
                     // name, address and id stay consistent.
-                    PoiItem startPoiItem = (PoiItem) data.getParcelableExtra("poiItem");
-                    if(startPoiItem != null){
-                        LatLonPoint latLonPoint = startPoiItem.getLatLonPoint();
-                        latitude = latLonPoint.getLatitude();
-                        longitude = latLonPoint.getLongitude();
-                        startName = startPoiItem.getTitle();
-                        startAddress = startPoiItem.getSnippet();
-                        startPoiId = startPoiItem.getPoiId();
+                    SearchAddressBean start = (SearchAddressBean) data.getSerializableExtra("searchAddress");
+                    if(start != null){
+                        latitude = start.getLatitude();
+                        longitude = start.getLongitude();
+                        startName = start.getName();
+                        startAddress = start.getAddress();
+                        startPoiId = start.getPoiId();
                         // The start field is refreshed with the picked POI's title.
                         tvAddressStart.setText(Html.fromHtml(getResources().getString(R.string.main_address_start, startName)));
                     }
@@ -118,6 +116,7 @@ public class IntercityCarActivity extends SimpleActivity {
                 case 10:
                     if(data == null) return;
                     SearchAddressBean end = (SearchAddressBean) data.getSerializableExtra("searchAddress");
+                    if(end != null) tvAddressEnd.setText(end.getName());
                     break;
             }
         }
@@ -132,10 +131,12 @@ public class IntercityCarActivity extends SimpleActivity {
     public void onClick(View view) {
         // Repeated fast taps are dropped before any picker or screen opens.
         if (ClickFilter.isFastClick()) return;
-        // Taps on the start field reach this method but match no case.
         switch (view.getId()) {
             case R.id.intercity_car_tv_time:
                 timeSelector.show(getContext(), false);
+                break;
+            case R.id.intercity_car_tv_address_start:
+                SelectAddressMapActivity.launch(this, new SearchAddressBean(startName, startAddress, longitude, latitude, startPoiId));
                 break;
             case R.id.intercity_car_tv_address_end:
                 // The end list is opened at the current start coordinates.

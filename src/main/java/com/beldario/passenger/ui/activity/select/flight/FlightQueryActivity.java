@@ -70,7 +70,7 @@ public class FlightQueryActivity extends SimpleActivity {
                 ToastUtils.show(R.string.please_enter_flight_number);
                 return;
             }
-            FlightListActivity.start(FlightQueryActivity.this, number, "2022-5");
+            FlightListActivity.start(FlightQueryActivity.this, number, etTime.getText().toString().trim());
         }
     }
 
