@@ -94,10 +94,17 @@ public abstract class AppTest {
     private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     /**
-     * The screens a test opened are closed as the system would, so none of them keeps listening.
+     * The dialogs a test left open are dismissed and its screens closed as the system would, so
+     * none of them keeps listening.
      */
     @After
     public void tearDownApp() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing()) {
+                shown.dismiss();
+            }
+        }
+        idle();
         for (ActivityController<?> screen : screens) {
             try {
                 screen.pause().stop().destroy();

@@ -1,5 +1,7 @@
 package com.beldario.passenger.widget.view.gallery;
 
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,9 +10,10 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A one-row gallery: the item nearest the middle snaps there and becomes the selected one. The
- * listener hears of each new selection when scrolling settles (and during a fling if asked), and
- * a transformer may shape each item by its distance from the middle.
+ * A one-row gallery: the item nearest the middle snaps there and becomes the selected one; a
+ * tapped item scrolls to the middle. The listener hears of each new selection when scrolling
+ * settles (and during a fling if asked), and a transformer may shape each item by its distance
+ * from the middle.
  */
 public class GalleryLayoutManager extends LinearLayoutManager {
 
@@ -57,6 +60,25 @@ public class GalleryLayoutManager extends LinearLayoutManager {
                 transformItems();
             }
         });
+        GestureDetector taps = new GestureDetector(recyclerView.getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+                if (child != null) {
+                    // After the touch has ended, which would stop a scroll begun now.
+                    int dx = (getDecoratedLeft(child) + getDecoratedRight(child) - getWidth()) / 2;
+                    recyclerView.post(() -> recyclerView.smoothScrollBy(dx, 0));
+                }
+                return false;
+            }
+        });
+        recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+                taps.onTouchEvent(e);
+                return false;
+            }
+        });
         scrollToPosition(selectedPosition);
     }
 
@@ -79,6 +101,16 @@ public class GalleryLayoutManager extends LinearLayoutManager {
     @Override
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
+        if (recyclerView != null && recyclerView.getClipToPadding() && getChildCount() > 0) {
+            // Room at both ends for the first and the last item to come to the middle.
+            int side = Math.max(0, (getWidth() - getDecoratedMeasuredWidth(getChildAt(0))) / 2);
+            recyclerView.setClipToPadding(false);
+            recyclerView.post(() -> {
+                recyclerView.setPadding(side, recyclerView.getPaddingTop(), side, recyclerView.getPaddingBottom());
+                scrollToPositionWithOffset(initialPosition, 0);
+            });
+            return;
+        }
         transformItems();
         if (selectedPosition == RecyclerView.NO_POSITION && getItemCount() > 0) {
             select(Math.min(initialPosition, getItemCount() - 1));
