@@ -1,6 +1,7 @@
 #!/bin/sh
 # Prepares what Android's own build would: unpacks the AARs that Maven copied to target/aar,
-# puts their classes beside the app's, and makes R and the resource package with Debian's aapt
+# puts their classes beside the app's (a library still on the support library rewritten to AndroidX,
+# as Jetifier would), and makes R and the resource package with Debian's aapt
 # from src/main/res and the libraries' resources. Robolectric reads the package through
 # com/android/tools/test_config.properties.
 set -e
@@ -15,7 +16,11 @@ for aar in "$t"/aar/*.aar; do
     d="$t/aar-x/$(basename "$aar" .aar)"
     unzip -q -o "$aar" -d "$d"
     for jar in "$d/classes.jar" "$d"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qq -o "$jar" -d "$t/classes"
+        [ -f "$jar" ] || continue
+        if unzip -p "$jar" | grep -qaE "android/support/(annotation|design|v4/content|v4/view|v4/widget|v7)/"; then
+            java -cp "$t/tools/*" build/Jetify.java "$jar" "$jar.x" && mv "$jar.x" "$jar"
+        fi
+        unzip -qq -o "$jar" -d "$t/classes"
     done
     if [ -d "$d/res" ] && [ -n "$(ls "$d/res")" ]; then
         res="$res -S $d/res"

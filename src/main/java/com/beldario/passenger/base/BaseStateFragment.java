@@ -192,6 +192,8 @@ public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseF
         } else {
             if (loadingMore) {
                 refreshLayout.finishLoadMore(isSuccess);
+                // The page has arrived: a later load (a new month, say) starts a new list.
+                loadingMore = false;
             } else {
                 refreshLayout.finishRefresh(isSuccess);
             }
@@ -238,7 +240,7 @@ public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseF
         super.onViewCreated(view, savedInstanceState);
         refreshLayout.setEnableRefresh(isRefreshEnabled());
         refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
-        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     public abstract void loadData();
