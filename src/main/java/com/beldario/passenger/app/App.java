@@ -10,6 +10,9 @@ import com.amap.api.maps.MapsInitializer;
 import com.beldario.passenger.ui.activity.login.LoginActivity;
 import com.beldario.passenger.ui.activity.main.MainActivity;
 import com.hjq.toast.ToastUtils;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 
@@ -39,6 +42,9 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         ToastUtils.init(this);
+        // The lists' pull-to-refresh header and load-more footer.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         File dir = getExternalFilesDir("download");
         downloadPath = (dir != null ? dir : new File(getFilesDir(), "download")).getAbsolutePath();

@@ -142,9 +142,12 @@ public class WalletTest extends AppTest {
         return fragment;
     }
 
+    /**
+     * Pulls the list up for its next page.
+     */
     static void loadMore(BaseStateFragment<?> list) {
-        list.onLoadMore((RefreshLayout) list.getView().findViewById(R.id.base_refresh_layout));
-        settle();
+        ((RefreshLayout) list.getView().findViewById(R.id.base_refresh_layout)).autoLoadMore();
+        advance(2);
     }
 
     @Test

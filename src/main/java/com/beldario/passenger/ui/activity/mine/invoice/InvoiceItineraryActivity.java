@@ -165,6 +165,8 @@ public class InvoiceItineraryActivity extends BaseActivity<InvoiceItineraryPrese
                 itineraryAdapter.setItems(itineraries);
             } else {
                 bottomView.setVisibility(View.GONE);
+                // Trips invoiced since the last load leave the list.
+                itineraryAdapter.setItems(new ArrayList<>());
                 showEmpty();
             }
         }
