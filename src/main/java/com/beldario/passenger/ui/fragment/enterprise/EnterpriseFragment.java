@@ -118,7 +118,10 @@ public class EnterpriseFragment extends BaseStateFragment<EnterprisePresenter> i
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.enterprise_root_name:
-                EnterpriseCenterActivity.start(getActivity(), enterpriseInfo);
+                // Not before the first load has brought the enterprise.
+                if (enterpriseInfo != null) {
+                    EnterpriseCenterActivity.start(getActivity(), enterpriseInfo);
+                }
                 break;
             case R.id.enterprise_root_price_used:
                 MineAccountBillActivity.start(getActivity(), true);
@@ -198,6 +201,9 @@ public class EnterpriseFragment extends BaseStateFragment<EnterprisePresenter> i
 
         @Override
         public void onItemClick(View itemView, int pos) {
+            if (enterpriseInfo == null) {
+                return;
+            }
             // Only tiles 1 and 2 react to a tap; tiles 0 and 3 do nothing.
             switch (pos) {
                 case 1:
@@ -234,6 +240,9 @@ public class EnterpriseFragment extends BaseStateFragment<EnterprisePresenter> i
 
         @Override
         public void onItemClick(View itemView, int pos) {
+            if (enterpriseInfo == null) {
+                return;
+            }
             // Positions follow the helpStrs order: 0 opens the vehicle rule, 1 calls customer
             // service and 2 opens feedback.
             switch (pos) {

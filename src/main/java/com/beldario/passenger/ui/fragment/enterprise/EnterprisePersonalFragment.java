@@ -204,7 +204,10 @@ public class EnterprisePersonalFragment extends BaseStateFragment<EnterprisePers
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.enterprise_personal_name_root:
-                EnterprisePersonalCenterActivity.start(getActivity(), personalInfo);
+                // Not before the first load has brought the employee's details.
+                if (personalInfo != null) {
+                    EnterprisePersonalCenterActivity.start(getActivity(), personalInfo);
+                }
                 break;
         }
     }
@@ -248,6 +251,9 @@ public class EnterprisePersonalFragment extends BaseStateFragment<EnterprisePers
 
         @Override
         public void onItemClick(View itemView, int pos) {
+            if (personalInfo == null) {
+                return;
+            }
             // Positions follow the helpStrs order: 0 opens the vehicle rule, 1 calls customer
             // service and 2 opens feedback.
             switch (pos) {

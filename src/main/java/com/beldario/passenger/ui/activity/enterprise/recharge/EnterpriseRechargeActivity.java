@@ -284,7 +284,7 @@ public class EnterpriseRechargeActivity extends BasePayActivity<EnterpriseRechar
         getPresenter().submitPay(params);
     }
 
-    @OnClick(R.id.enterprise_recharge_bt)
+    @OnClick(R.id.enterprise_recharge_btn)
     public void onClick() {
         if(ClickFilter.isFastClick()){
             return;

@@ -10,6 +10,7 @@ import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.AgreementBean;
 import com.beldario.passenger.bean.CodeBean;
 import com.beldario.passenger.bean.LoginBean;
+import com.beldario.passenger.bean.StringBean;
 
 import app.contract.EnterpriseRegisterContract;
 
@@ -73,7 +74,12 @@ public class EnterpriseRegisterPresenter extends BaseRxPresenter<EnterpriseRegis
 
     @Override
     public void submitRegister(Map<String, String> map) {
-        ApiClient.getInstance().createService(EnterpriseApi.class).register(map).compose(RxTransformers.getIoToMainTransformer()).to(bindLifecycle()).subscribe();
+        ApiClient.getInstance().createService(EnterpriseApi.class).register(map).compose(RxTransformers.getIoToMainTransformer()).to(bindLifecycle()).subscribe(new BaseObserver<StringBean>(getView()) {
+            @Override
+            public void onSuccess(StringBean stringBean) {
+                EnterpriseRegisterPresenter.this.getView().onRegisterResult(true);
+            }
+        });
     }
 
     @Override
