@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beldario.passenger.server.PassengerServer;
 import com.beldario.passenger.server.Store;
 
@@ -26,10 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import app.network.ApiClient;
 import app.util.UserPreferences;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -214,6 +219,31 @@ public abstract class AppTest {
         view.performClick();
         lastClick = System.currentTimeMillis();
         settle();
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /**
+     * An order of the logged-in user from the device's place, made as the car-type screen makes
+     * it; its id.
+     */
+    protected static String order(String toName, double toLatitude, double toLongitude, int orderType, int carType) {
+        Map<String, String> order = new HashMap<>();
+        order.put("orderType", String.valueOf(orderType));
+        order.put("fromName", "市民中心");
+        order.put("fromLatitude", String.valueOf(LATITUDE));
+        order.put("fromLongitude", String.valueOf(LONGITUDE));
+        order.put("toName", toName);
+        order.put("toLatitude", String.valueOf(toLatitude));
+        order.put("toLongitude", String.valueOf(toLongitude));
+        order.put("carTypeData", "[{\"carType\":" + carType + "}]");
+        return ApiClient.getInstance().getApi().createOrder(order).blockingFirst().getData().getOrder_id();
     }
 
     protected static String text(Activity activity, int id) {

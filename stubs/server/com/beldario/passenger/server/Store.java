@@ -1,6 +1,5 @@
 package com.beldario.passenger.server;
 
-import com.amap.api.services.core.Geo;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.text.SimpleDateFormat;

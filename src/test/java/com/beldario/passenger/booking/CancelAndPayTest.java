@@ -23,8 +23,6 @@ import app.util.UserPreferences;
 
 import static com.beldario.passenger.booking.BookingTest.placeOrder;
 import static com.beldario.passenger.booking.BookingTest.push;
-import static com.beldario.passenger.booking.BookingTest.row;
-import static com.beldario.passenger.booking.BookingTest.rowText;
 import static com.beldario.passenger.booking.BookingTest.status;
 import static com.beldario.passenger.booking.BookingTest.until;
 import static org.junit.Assert.assertEquals;

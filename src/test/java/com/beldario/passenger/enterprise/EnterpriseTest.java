@@ -45,10 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class EnterpriseTest extends AppTest {
 
-    static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static EnterpriseApi corp() {
         return ApiClient.getInstance().createService(EnterpriseApi.class);
     }
@@ -213,15 +209,7 @@ public class EnterpriseTest extends AppTest {
         String corpId = enterprise(manager, 500);
         Store.User employee = loggedIn();
         server().store().addEmployee(corpId, employee.phone);
-        Map<String, String> order = new HashMap<>();
-        order.put("fromName", "市民中心");
-        order.put("fromLatitude", String.valueOf(LATITUDE));
-        order.put("fromLongitude", String.valueOf(LONGITUDE));
-        order.put("toName", "世界之窗");
-        order.put("toLatitude", "22.5364");
-        order.put("toLongitude", "113.9731");
-        order.put("carTypeData", "[{\"carType\":1}]");
-        String orderId = ApiClient.getInstance().getApi().createOrder(order).blockingFirst().getData().getOrder_id();
+        String orderId = order("世界之窗", 22.5364, 113.9731, 10, 1);
         server().skip(3_600_000);
         int price = ApiClient.getInstance().getApi().getOrderDetail(employee.uid, orderId).blockingFirst().getData().getPrice();
 

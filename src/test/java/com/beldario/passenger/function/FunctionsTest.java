@@ -3,7 +3,6 @@ package com.beldario.passenger.function;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,10 +43,6 @@ public class FunctionsTest extends AppTest {
 
     static final SearchAddressBean WINDOW = new SearchAddressBean("世界之窗", "深南大道9037号", 113.9731, 22.5364, "B0FFSZ0005");
     static final SearchAddressBean STATION = new SearchAddressBean("福田高铁站", "深南大道与益田路交汇处", 114.0537, 22.5376, "B0FFSZ0009");
-
-    static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     static Intent picked(SearchAddressBean address) {
         return new Intent().putExtra("searchAddress", address).putExtra("selectAddressFlag", "end_hailing");

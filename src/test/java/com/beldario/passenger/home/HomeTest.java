@@ -45,10 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTest {
 
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -80,16 +76,7 @@ public class HomeTest extends AppTest {
     @Test
     public void aTripInProgressShowsItsBar() {
         loggedIn();
-        Map<String, String> order = new HashMap<>();
-        order.put("orderType", "10");
-        order.put("fromName", "市民中心");
-        order.put("fromLatitude", String.valueOf(LATITUDE));
-        order.put("fromLongitude", String.valueOf(LONGITUDE));
-        order.put("toName", "世界之窗");
-        order.put("toLatitude", "22.5364");
-        order.put("toLongitude", "113.9731");
-        order.put("carTypeData", "[{\"carType\":2}]");
-        String orderId = ApiClient.getInstance().getApi().createOrder(order).blockingFirst().getData().getOrder_id();
+        String orderId = order("世界之窗", 22.5364, 113.9731, 10, 2);
 
         MainActivity main = start(MainActivity.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_incomplete_root).getVisibility());
@@ -172,15 +159,7 @@ public class HomeTest extends AppTest {
         home.put("lat", "22.517");
         home.put("lon", "113.937");
         ApiClient.getInstance().getApi().saveAddress(home).blockingFirst();
-        Map<String, String> trip = new HashMap<>();
-        trip.put("fromName", "市民中心");
-        trip.put("fromLatitude", String.valueOf(LATITUDE));
-        trip.put("fromLongitude", String.valueOf(LONGITUDE));
-        trip.put("toName", "东门老街");
-        trip.put("toLatitude", "22.5466");
-        trip.put("toLongitude", "114.1238");
-        trip.put("carTypeData", "[{\"carType\":1}]");
-        ApiClient.getInstance().getApi().createOrder(trip).blockingFirst();
+        order("东门老街", 22.5466, 114.1238, 10, 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAddressListActivity.class)
                 .putExtra("latitude", LATITUDE).putExtra("longitude", LONGITUDE).putExtra("selectAddressFlag", "end");
         SelectAddressListActivity list = start(SelectAddressListActivity.class, intent);

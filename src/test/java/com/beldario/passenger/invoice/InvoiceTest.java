@@ -35,23 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class InvoiceTest extends AppTest {
 
-    static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /**
      * A trip taken to its end and paid from the wallet; its fare in cents.
      */
     static int paidTrip(Store.User user, String to, double latitude, double longitude) {
-        Map<String, String> order = new HashMap<>();
-        order.put("fromName", "市民中心");
-        order.put("fromLatitude", String.valueOf(LATITUDE));
-        order.put("fromLongitude", String.valueOf(LONGITUDE));
-        order.put("toName", to);
-        order.put("toLatitude", String.valueOf(latitude));
-        order.put("toLongitude", String.valueOf(longitude));
-        order.put("carTypeData", "[{\"carType\":1}]");
-        String id = ApiClient.getInstance().getApi().createOrder(order).blockingFirst().getData().getOrder_id();
+        String id = order(to, latitude, longitude, 10, 1);
         server().skip(3_600_000);
         OrderDetailBean detail = ApiClient.getInstance().getApi().getOrderDetail(user.uid, id).blockingFirst().getData();
         user.money = 1000;

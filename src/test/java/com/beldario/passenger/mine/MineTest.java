@@ -31,21 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MineTest extends AppTest {
 
-    static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
     /**
-     * Runs the screen the list opened for a result and hands its result back.
+     * Hands the result of the screen the list opened back to the list.
      */
-    static <A extends Activity> A opened(Activity from, Class<A> type) {
-        return follow(from, type);
-    }
-
     static void back(Activity from, Activity editor) {
         shadowOf(from).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         settle();
@@ -63,7 +51,7 @@ public class MineTest extends AppTest {
         AddressCommonActivity addresses = start(AddressCommonActivity.class);
         RecyclerView fixed = addresses.findViewById(R.id.address_common_rv_address);
         click(row(fixed, 0).findViewById(R.id.item_poi_root));
-        AddressAddActivity home = opened(addresses, AddressAddActivity.class);
+        AddressAddActivity home = follow(addresses, AddressAddActivity.class);
         assertEquals(1, home.getIntent().getIntExtra("type", -1));
         pick(home, "世界");
         assertEquals("世界之窗", ((SearchAddressBean) shadowOf(home).getResultIntent().getSerializableExtra("searchAddress")).getName());
@@ -71,13 +59,13 @@ public class MineTest extends AppTest {
         assertEquals("世界之窗", rowText(fixed, 0, R.id.item_poi_tv_subtitle));
 
         click(row(fixed, 1).findViewById(R.id.item_poi_root));
-        AddressAddActivity company = opened(addresses, AddressAddActivity.class);
+        AddressAddActivity company = follow(addresses, AddressAddActivity.class);
         pick(company, "大学");
         back(addresses, company);
         assertEquals("深圳大学", rowText(fixed, 1, R.id.item_poi_tv_subtitle));
 
         click(addresses, R.id.tv_right);
-        AddressAddActivity favourite = opened(addresses, AddressAddActivity.class);
+        AddressAddActivity favourite = follow(addresses, AddressAddActivity.class);
         assertEquals(0, favourite.getIntent().getIntExtra("type", -1));
         pick(favourite, "东门");
         back(addresses, favourite);
@@ -102,7 +90,7 @@ public class MineTest extends AppTest {
         RecyclerView rows = list.findViewById(R.id.emergency_contact_rv);
         assertEquals(1, rows.getAdapter().getItemCount());
         click(row(rows, 0).findViewById(R.id.item_emergency_contact_root));
-        EmergencyContactAddActivity add = opened(list, EmergencyContactAddActivity.class);
+        EmergencyContactAddActivity add = follow(list, EmergencyContactAddActivity.class);
         fill(add, "13900001111", "");
         assertEquals(add.getString(R.string.please_enter_name), toast());
         fill(add, "1390000", "王芳");
@@ -116,7 +104,7 @@ public class MineTest extends AppTest {
         assertEquals("王芳", rowText(rows, 0, R.id.item_emergency_contact_tv_name));
 
         click(row(rows, 0).findViewById(R.id.item_emergency_contact_tv_manage));
-        EmergencyContactAddActivity edit = opened(list, EmergencyContactAddActivity.class);
+        EmergencyContactAddActivity edit = follow(list, EmergencyContactAddActivity.class);
         assertEquals("13900001111", text(edit, R.id.emergency_contact_add_et_phone));
         fill(edit, "13900002222", "王芳");
         back(list, edit);

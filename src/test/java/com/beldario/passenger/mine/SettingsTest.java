@@ -2,10 +2,8 @@ package com.beldario.passenger.mine;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldario.passenger.AppTest;
 import com.beldario.passenger.R;
@@ -28,10 +26,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTest {
-
-    static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     static String subtitle(SettingActivity setting, int position) {
         return ((TextView) row(setting.findViewById(R.id.setting_rv), position).findViewById(R.id.item_setting_tv_subtitle)).getText().toString();

@@ -47,10 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WalletTest extends AppTest {
 
-    static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static void assertOpens(Activity from, Class<?> screen) {
         assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
@@ -179,17 +175,11 @@ public class WalletTest extends AppTest {
         assertEquals(View.VISIBLE, payments.getView().findViewById(R.id.state_empty_layout).getVisibility());
     }
 
-    static String order(int orderType) {
-        Map<String, String> order = new HashMap<>();
-        order.put("orderType", String.valueOf(orderType));
-        order.put("fromName", "市民中心");
-        order.put("fromLatitude", String.valueOf(LATITUDE));
-        order.put("fromLongitude", String.valueOf(LONGITUDE));
-        order.put("toName", "世界之窗");
-        order.put("toLatitude", "22.5364");
-        order.put("toLongitude", "113.9731");
-        order.put("carTypeData", "[{\"carType\":1}]");
-        String id = ApiClient.getInstance().getApi().createOrder(order).blockingFirst().getData().getOrder_id();
+    /**
+     * An order made and cancelled at once.
+     */
+    static String cancelledOrder(int orderType) {
+        String id = order("世界之窗", 22.5364, 113.9731, orderType, 1);
         Map<String, Object> cancel = new HashMap<>();
         cancel.put("order_id", id);
         cancel.put("cancel_fee", "0");
@@ -201,9 +191,9 @@ public class WalletTest extends AppTest {
     public void myTripsListEachOrderTypePageByPageAndOpenATrip() {
         loggedIn();
         for (int i = 0; i < 11; i++) {
-            order(10);
+            cancelledOrder(10);
         }
-        String booked = order(20);
+        String booked = cancelledOrder(20);
         MineItineraryAcitvity trips = start(MineItineraryAcitvity.class);
         BaseStateFragment<?> now = page(trips, 0);
         RecyclerView list = now.getView().findViewById(R.id.base_state_list_rv);
