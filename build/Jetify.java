@@ -13,7 +13,7 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * What Android's build does with Jetifier for a library still built on the support library
- * (SmartRefreshLayout's kernel): rewrites its classes to use the AndroidX classes the app has.
+ * (SmartRefreshLayout and its header): rewrites its classes to use the AndroidX classes the app has.
  * Usage: java -cp asm jars Jetify.java in.jar out.jar
  */
 public class Jetify {
@@ -21,6 +21,7 @@ public class Jetify {
     private static final String[][] MOVES = {
             {"android/support/annotation/", "androidx/annotation/"},
             {"android/support/v4/content/", "androidx/core/content/"},
+            {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
             {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
             {"android/support/v4/view/", "androidx/core/view/"},
             {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},

@@ -17,7 +17,7 @@ for aar in "$t"/aar/*.aar; do
     unzip -q -o "$aar" -d "$d"
     for jar in "$d/classes.jar" "$d"/libs/*.jar; do
         [ -f "$jar" ] || continue
-        if unzip -p "$jar" | grep -qaE "android/support/(annotation|design|v4/content|v4/view|v4/widget|v7)/"; then
+        if unzip -p "$jar" | grep -qaE "android/support/(annotation|design|v4/app/Fragment|v4/content|v4/view|v4/widget|v7)"; then
             java -cp "$t/tools/*" build/Jetify.java "$jar" "$jar.x" && mv "$jar.x" "$jar"
         fi
         unzip -qq -o "$jar" -d "$t/classes"
