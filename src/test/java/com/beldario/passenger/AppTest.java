@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldario.passenger.server.PassengerServer;
@@ -83,6 +85,13 @@ public abstract class AppTest {
         clock = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        placeDevice();
+    }
+
+    /**
+     * The device: the permissions the app asks for at start granted, and a GPS fix at 市民中心.
+     */
+    static void placeDevice() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
@@ -244,6 +253,27 @@ public abstract class AppTest {
         order.put("toLongitude", String.valueOf(toLongitude));
         order.put("carTypeData", "[{\"carType\":" + carType + "}]");
         return ApiClient.getInstance().getApi().createOrder(order).blockingFirst().getData().getOrder_id();
+    }
+
+    /**
+     * The user's home address, saved as the address screens save it.
+     */
+    protected static void savedHome(String name, String address, String latitude, String longitude) {
+        Map<String, String> home = new HashMap<>();
+        home.put("type", "1");
+        home.put("name", name);
+        home.put("address", address);
+        home.put("lat", latitude);
+        home.put("lon", longitude);
+        ApiClient.getInstance().getApi().saveAddress(home).blockingFirst();
+    }
+
+    /**
+     * The page a ViewPager2 shows at this position (its adapter tags them "f" + position).
+     */
+    @SuppressWarnings("unchecked")
+    protected static <F extends Fragment> F page(FragmentActivity activity, int position) {
+        return (F) activity.getSupportFragmentManager().findFragmentByTag("f" + position);
     }
 
     protected static String text(Activity activity, int id) {

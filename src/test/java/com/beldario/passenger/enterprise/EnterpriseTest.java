@@ -160,12 +160,6 @@ public class EnterpriseTest extends AppTest {
         assertEquals("星途科技", info.getName());
     }
 
-    static <F extends Fragment> F page(EnterpriseMainActivity main, int position) {
-        @SuppressWarnings("unchecked")
-        F fragment = (F) main.getSupportFragmentManager().findFragmentByTag("f" + position);
-        return fragment;
-    }
-
     @Test
     public void aManagerSeesTheEnterpriseTabWithItsFiguresAndEntries() {
         Store.User manager = loggedIn();
@@ -184,7 +178,7 @@ public class EnterpriseTest extends AppTest {
         assertEquals("星途科技", text(centre, R.id.enterprise_center_name));
         click(tab.findViewById(R.id.enterprise_root_price_used));
         MineAccountBillActivity bills = follow(main, MineAccountBillActivity.class);
-        Fragment recharges = bills.getSupportFragmentManager().findFragmentByTag("f0");
+        Fragment recharges = page(bills, 0);
         assertEquals(1, ((RecyclerView) recharges.getView().findViewById(R.id.base_state_list_rv)).getAdapter().getItemCount());
         click(row(figures, 1));
         assertEquals(EnterpriseItineraryListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

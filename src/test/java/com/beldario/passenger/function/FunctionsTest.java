@@ -30,10 +30,7 @@ import com.beldario.passenger.ui.activity.select.flight.FlightQueryActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
 
-import app.network.ApiClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -92,13 +89,7 @@ public class FunctionsTest extends AppTest {
     @Test
     public void elderlyModeBooksFromASavedAddressAndCallsTheService() {
         loggedIn();
-        Map<String, String> home = new HashMap<>();
-        home.put("type", "1");
-        home.put("name", "世界之窗");
-        home.put("address", "深南大道9037号");
-        home.put("lat", "22.5364");
-        home.put("lon", "113.9731");
-        ApiClient.getInstance().getApi().saveAddress(home).blockingFirst();
+        savedHome("世界之窗", "深南大道9037号", "22.5364", "113.9731");
         MainActivity main = home();
         click(row(main.findViewById(R.id.main_rv), 1));
         ElderlyModeActivity elderly = follow(main, ElderlyModeActivity.class);

@@ -32,10 +32,7 @@ import com.beldario.passenger.ui.activity.select.city.CityListActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
 
-import app.network.ApiClient;
 import app.util.UserPreferences;
 
 import static org.junit.Assert.assertEquals;
@@ -152,13 +149,7 @@ public class HomeTest extends AppTest {
     @Test
     public void savedAddressesAndHistoryAreOffered() {
         loggedIn();
-        Map<String, String> home = new HashMap<>();
-        home.put("type", "1");
-        home.put("name", "海岸城购物中心");
-        home.put("address", "文心五路33号");
-        home.put("lat", "22.517");
-        home.put("lon", "113.937");
-        ApiClient.getInstance().getApi().saveAddress(home).blockingFirst();
+        savedHome("海岸城购物中心", "文心五路33号", "22.517", "113.937");
         order("东门老街", 22.5466, 114.1238, 10, 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAddressListActivity.class)
                 .putExtra("latitude", LATITUDE).putExtra("longitude", LONGITUDE).putExtra("selectAddressFlag", "end");

@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -130,12 +128,6 @@ public class WalletTest extends AppTest {
         Intent page = shadowOf(recharge).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("充值协议", page.getStringExtra("title"));
-    }
-
-    static <F extends Fragment> F page(FragmentActivity activity, int position) {
-        @SuppressWarnings("unchecked")
-        F fragment = (F) activity.getSupportFragmentManager().findFragmentByTag("f" + position);
-        return fragment;
     }
 
     /**
