@@ -5,7 +5,6 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -97,7 +96,7 @@ public class TimeSelectHelper {
         time.set(Calendar.MINUTE, minute);
         String clock = String.format(Locale.CHINA, "%02d:%02d", hour, minute);
         return new String[]{DAYS[day] + " " + clock,
-                new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(time.getTime())};
+                DateUtils.formatDate(time.getTime(), DateUtils.FORMAT_DATETIME_MINUTE)};
     }
 
     public void show(Context context, boolean withNow) {
@@ -145,7 +144,7 @@ public class TimeSelectHelper {
                 .setPositiveButton("确定", (d, which) -> {
                     int day = dayPicker.getValue() - nowOffset;
                     if (day < 0) {
-                        callback.onTimeSelected(NOW, new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(now.getTime()));
+                        callback.onTimeSelected(NOW, DateUtils.formatDate(now.getTime(), DateUtils.FORMAT_DATETIME_MINUTE));
                     } else {
                         String[] choice = choose(now, day, hourPicker.getValue(), minutePicker.getValue() * minuteStep);
                         callback.onTimeSelected(choice[0], choice[1]);
