@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.util.UserPreferences;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,7 @@ public class HomeTest extends AppTest {
     private static void assertOpens(Activity activity, Class<?> screen) {
         Intent next = next(activity);
         assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+        assertNotNull(activity.getPackageManager().resolveActivity(next, 0));
     }
 
     @Test
