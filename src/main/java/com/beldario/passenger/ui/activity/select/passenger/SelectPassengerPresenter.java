@@ -87,15 +87,14 @@ public class SelectPassengerPresenter extends BaseRxPresenter<SelectPassengerCon
                     public void showError(String msg)
                     {
                         super.showError(msg);
-                        // Failure reports null. Success reports the passed-in bean b, not the bean
-                        // the server returns.
+                        // Failure reports null. Success reports the bean the server saved, with its id.
                         SelectPassengerPresenter.this.getView().onAddResult(null);
                     }
 
                     @Override
                     public void onSuccess(ContactBean contactBean)
                     {
-                        SelectPassengerPresenter.this.getView().onAddResult(b);
+                        SelectPassengerPresenter.this.getView().onAddResult(contactBean);
                     }
                 });
     }
