@@ -66,8 +66,9 @@ public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseF
     private boolean loadingMore;
 
     /**
-     * Stays true until the first pull-to-refresh or load-more. After that, lazyLoad stops
-     * reloading and finishLoad ends the refresh layout's header or footer instead.
+     * Stays true until the first pull-to-refresh or load-more, and is true again once
+     * setLazyLoad(false) asks for a load when the page is next shown. While it is false, lazyLoad
+     * stops reloading and finishLoad ends the refresh layout's header or footer instead.
      */
     private boolean initialLoad = true;
 
@@ -147,11 +148,17 @@ public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseF
     @Override
     public void lazyLoad() {
         // Once the user has refreshed or loaded more, a later lazyLoad does not start another
-        // initial load.
+        // initial load unless setLazyLoad(false) asked for one.
         if (!initialLoad) {
             return;
         }
         super.lazyLoad();
+    }
+
+    @Override
+    public void setLazyLoad(boolean isLazyLoaded) {
+        initialLoad |= !isLazyLoaded;
+        super.setLazyLoad(isLazyLoaded);
     }
 
     public int getPageState() {

@@ -186,7 +186,7 @@ public class MineAccountBillActivity extends SimpleActivity {
                     String serverTime = DateUtils.formatDate(date, SERVER_MONTH_FORMAT);
                     tvTime.setText(chineseTime);
                     // Both fragments get the new month, but only the visible page reloads now; the
-                    // other one gets setLazyLoad(false) instead of loading.
+                    // other one gets setLazyLoad(false) and loads the month when it is shown again.
                     MineAccountBillActivity.getFirstFragment(MineAccountBillActivity.this).setMonth(serverTime);
                     MineAccountBillActivity.getSecondFragment(MineAccountBillActivity.this).setMonth(serverTime);
                     if (viewPager.getCurrentItem() == 0) {
