@@ -170,15 +170,22 @@ public class MapView extends FrameLayout {
             canvas.drawCircle(p.x, p.y, Math.max(8, location.getAccuracy() / metresPerPixel), paint);
             drawIcon(canvas, icon(map.getMyLocationStyle().getMyLocationIcon()), p, 0.5f, 0.5f, 0);
         }
-        List<Marker> markers = new ArrayList<>(map.getMarkers());
-        markers.sort((a, b) -> Float.compare(a.getOptions().getZIndex(), b.getOptions().getZIndex()));
-        for (Marker marker : markers) {
+        for (Marker marker : drawOrder()) {
             Point p = screenPosition(marker);
             if (p != null && marker.isVisible()) {
                 drawIcon(canvas, icon(marker.getOptions().getIcon()), p,
                         marker.getOptions().getAnchorU(), marker.getOptions().getAnchorV(), marker.getRotateAngle());
             }
         }
+    }
+
+    /**
+     * The markers from bottom to top: by z-index, a later-added marker over an earlier one.
+     */
+    private List<Marker> drawOrder() {
+        List<Marker> markers = new ArrayList<>(map.getMarkers());
+        markers.sort((a, b) -> Float.compare(a.getOptions().getZIndex(), b.getOptions().getZIndex()));
+        return markers;
     }
 
     private void drawIcon(Canvas canvas, Bitmap bitmap, Point p, float anchorU, float anchorV, float rotate) {
@@ -223,7 +230,9 @@ public class MapView extends FrameLayout {
                 if (dragged) {
                     map.dragCamera(map.getCameraPosition(), true);
                 } else {
-                    for (Marker marker : new ArrayList<>(map.getMarkers())) {
+                    List<Marker> markers = drawOrder();
+                    for (int i = markers.size() - 1; i >= 0; i--) {
+                        Marker marker = markers.get(i);
                         Point p = screenPosition(marker);
                         if (p != null && Math.hypot(p.x - event.getX(), p.y - event.getY()) < 40 && map.onMarkerClick(marker)) {
                             break;
