@@ -100,8 +100,11 @@ public class TimeSelectHelper {
     }
 
     public void show(Context context, boolean withNow) {
+        show(context, withNow, Calendar.getInstance());
+    }
+
+    void show(Context context, boolean withNow, Calendar now) {
         release();
-        Calendar now = Calendar.getInstance();
         List<String> dayLabels = days(withNow);
         int nowOffset = withNow ? 1 : 0;
         NumberPicker dayPicker = new NumberPicker(context);
@@ -116,7 +119,11 @@ public class TimeSelectHelper {
             minutePicker.setDisplayedValues(null);
             minutePicker.setMinValue(first / minuteStep);
             minutePicker.setMaxValue((60 - 1) / minuteStep);
-            minutePicker.setFormatter(value -> String.format(Locale.CHINA, "%02d", value * minuteStep));
+            String[] minutes = new String[minutePicker.getMaxValue() - minutePicker.getMinValue() + 1];
+            for (int i = 0; i < minutes.length; i++) {
+                minutes[i] = String.format(Locale.CHINA, "%02d", (minutePicker.getMinValue() + i) * minuteStep);
+            }
+            minutePicker.setDisplayedValues(minutes);
             minutePicker.setEnabled(day >= 0);
         };
         Runnable updateHours = () -> {
