@@ -6,14 +6,12 @@ import android.os.Looper;
 
 import com.umeng.commonsdk.UMConfigure;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 /**
  * Stand-in for Umeng's PushAgent: the push service (a server that sends to devices) can't be had
- * here. Registering gives the device a token of its own once the SDK is started, and aliases are
- * kept by type; answers arrive on the main thread. deliver() is the push service handing the
+ * here. Registering gives the device a token of its own once the SDK is started; answers arrive
+ * on the main thread. deliver() is the push service handing the
  * device a message, which goes to the app's message handler.
  */
 public class PushAgent {
@@ -21,10 +19,8 @@ public class PushAgent {
     private static PushAgent instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> aliases = new HashMap<>();
     private final Context context;
     private String registrationId;
-    private boolean started;
     private UmengMessageHandler messageHandler;
 
     private PushAgent(Context context) {
@@ -51,11 +47,9 @@ public class PushAgent {
     }
 
     public void onAppStart() {
-        started = true;
     }
 
     public void setAlias(String alias, String type, UTrack.ICallBack callback) {
-        aliases.put(type, alias);
         handler.post(() -> callback.onMessage(true, type + ":" + alias));
     }
 
@@ -69,9 +63,5 @@ public class PushAgent {
                 messageHandler.dealWithCustomMessage(context, message);
             }
         });
-    }
-
-    public String getRegistrationId() {
-        return registrationId;
     }
 }

@@ -20,10 +20,6 @@ public final class CameraUpdateFactory {
         return new CameraUpdate((current, width, height) -> new CameraPosition(target, current.zoom));
     }
 
-    public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate((current, width, height) -> new CameraPosition(current.target, zoom));
-    }
-
     /**
      * Centres the box and takes the nearest zoom that shows all of it inside the padding.
      */

@@ -50,11 +50,4 @@ final class Fleet {
         double angle = driver.phase + 2 * Math.PI * (time % CIRCLE_MS) / CIRCLE_MS;
         return (float) ((Math.toDegrees(angle) + 360) % 360);
     }
-
-    static LatLonPoint position(Store store, Store.Driver driver, long time) {
-        if (driver.order != null) {
-            Orders.advance(store, driver.order);
-        }
-        return driver.order != null ? Orders.driverPosition(driver.order, time) : freePosition(driver, time);
-    }
 }

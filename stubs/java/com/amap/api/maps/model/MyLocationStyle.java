@@ -15,7 +15,6 @@ public final class MyLocationStyle {
     private BitmapDescriptor icon;
     private int type = LOCATION_TYPE_LOCATION_ROTATE;
     private long interval = 2000;
-    private int strokeColor;
     private int radiusFillColor;
 
     public MyLocationStyle myLocationIcon(BitmapDescriptor icon) {
@@ -28,7 +27,6 @@ public final class MyLocationStyle {
     }
 
     public MyLocationStyle strokeColor(int color) {
-        this.strokeColor = color;
         return this;
     }
 
@@ -65,9 +63,5 @@ public final class MyLocationStyle {
 
     public int getRadiusFillColor() {
         return radiusFillColor;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
     }
 }

@@ -33,6 +33,6 @@ public class GeocodeSearch {
         Geo.Place place = Geo.nearest(query.getPoint().getLatitude(), query.getPoint().getLongitude());
         RegeocodeAddress address = new RegeocodeAddress(place.province, place.city, place.district, place.township,
                 place.region() + place.name);
-        Geo.deliver(() -> listener.onRegeocodeSearched(new RegeocodeResult(query, address), AMapException.CODE_AMAP_SUCCESS));
+        Geo.deliver(() -> listener.onRegeocodeSearched(new RegeocodeResult(address), AMapException.CODE_AMAP_SUCCESS));
     }
 }

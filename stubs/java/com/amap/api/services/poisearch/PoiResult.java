@@ -11,12 +11,10 @@ public class PoiResult {
 
     private final PoiSearch.Query query;
     private final List<PoiItem> pois;
-    private final int pageCount;
 
-    PoiResult(PoiSearch.Query query, List<PoiItem> pois, int pageCount) {
+    PoiResult(PoiSearch.Query query, List<PoiItem> pois) {
         this.query = query;
         this.pois = pois;
-        this.pageCount = pageCount;
     }
 
     public PoiSearch.Query getQuery() {
@@ -25,9 +23,5 @@ public class PoiResult {
 
     public List<PoiItem> getPois() {
         return pois;
-    }
-
-    public int getPageCount() {
-        return pageCount;
     }
 }

@@ -46,22 +46,6 @@ public class PoiSearch {
             this.pageNum = pageNum;
         }
 
-        public String getQueryString() {
-            return query;
-        }
-
-        public String getCity() {
-            return city;
-        }
-
-        public int getPageSize() {
-            return pageSize;
-        }
-
-        public int getPageNum() {
-            return pageNum;
-        }
-
         @Override
         public boolean equals(Object o) {
             if (!(o instanceof Query)) {
@@ -96,7 +80,7 @@ public class PoiSearch {
         }
     }
 
-    private Query query;
+    private final Query query;
     private SearchBound bound;
     private OnPoiSearchListener listener;
 
@@ -112,10 +96,6 @@ public class PoiSearch {
         this.bound = bound;
     }
 
-    public void setQuery(Query query) {
-        this.query = query;
-    }
-
     public void searchPOIAsyn() {
         Query q = query;
         SearchBound b = bound;
@@ -126,8 +106,7 @@ public class PoiSearch {
         List<PoiItem> found = search(q, b);
         int first = Math.max(q.pageNum - 1, 0) * q.pageSize;
         List<PoiItem> page = new ArrayList<>(found.subList(Math.min(first, found.size()), Math.min(first + q.pageSize, found.size())));
-        int pages = (found.size() + q.pageSize - 1) / Math.max(1, q.pageSize);
-        Geo.deliver(() -> listener.onPoiSearched(new PoiResult(q, page, pages), AMapException.CODE_AMAP_SUCCESS));
+        Geo.deliver(() -> listener.onPoiSearched(new PoiResult(q, page), AMapException.CODE_AMAP_SUCCESS));
     }
 
     static List<PoiItem> search(Query q, SearchBound b) {
@@ -143,7 +122,7 @@ public class PoiSearch {
             if (!matches) {
                 continue;
             }
-            PoiItem item = new PoiItem(place.id, new LatLonPoint(place.lat, place.lng), place.name, place.address, place.city);
+            PoiItem item = new PoiItem(place.id, new LatLonPoint(place.lat, place.lng), place.name, place.address);
             if (b != null) {
                 double d = Geo.distance(b.getCenter(), item.getLatLonPoint());
                 if (d > b.getRange()) {

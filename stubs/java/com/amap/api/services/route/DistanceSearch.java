@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * AMap stand-in: distance from each origin to the destination, straight or by road (the straight
- * line lengthened by Geo.ROAD_FACTOR, driven at Geo.DRIVING_SPEED).
+ * AMap stand-in: distance from each origin to the destination, straight or by road (along
+ * Geo.drivingDistance's two straight pieces, driven at Geo.DRIVING_SPEED).
  */
 public class DistanceSearch {
 

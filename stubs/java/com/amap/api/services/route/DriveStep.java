@@ -9,28 +9,10 @@ import java.util.List;
  */
 public class DriveStep {
 
-    private final String instruction;
-    private final String action;
-    private final float distance;
     private final List<LatLonPoint> polyline;
 
-    DriveStep(String instruction, String action, float distance, List<LatLonPoint> polyline) {
-        this.instruction = instruction;
-        this.action = action;
-        this.distance = distance;
+    DriveStep(List<LatLonPoint> polyline) {
         this.polyline = polyline;
-    }
-
-    public String getInstruction() {
-        return instruction;
-    }
-
-    public String getAction() {
-        return action;
-    }
-
-    public float getDistance() {
-        return distance;
     }
 
     public List<LatLonPoint> getPolyline() {

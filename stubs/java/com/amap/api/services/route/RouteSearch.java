@@ -84,12 +84,8 @@ public class RouteSearch {
         LatLonPoint corner = Geo.corner(from, to);
         float first = (float) Geo.distance(from, corner);
         float second = (float) Geo.distance(corner, to);
-        boolean east = to.getLongitude() >= from.getLongitude();
-        boolean north = to.getLatitude() >= from.getLatitude();
         List<DriveStep> steps = new ArrayList<>(Arrays.asList(
-                new DriveStep((north ? "向北" : "向南") + "行驶" + (int) first + "米", "直行", first, Geo.line(from, corner)),
-                new DriveStep((east ? "向东" : "向西") + "行驶" + (int) second + "米到达目的地",
-                        north == east ? "右转" : "左转", second, Geo.line(corner, to))));
+                new DriveStep(Geo.line(from, corner)), new DriveStep(Geo.line(corner, to))));
         float distance = first + second;
         List<DrivePath> paths = new ArrayList<>();
         paths.add(new DrivePath(distance, (long) Geo.drivingDuration(distance), steps));

@@ -5,13 +5,6 @@ package com.amap.api.maps.model.animation;
  */
 public abstract class Animation {
 
-    private long duration;
-
     public void setDuration(long duration) {
-        this.duration = duration;
-    }
-
-    public long getDuration() {
-        return duration;
     }
 }

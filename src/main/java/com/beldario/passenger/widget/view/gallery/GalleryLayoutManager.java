@@ -94,10 +94,6 @@ public class GalleryLayoutManager extends LinearLayoutManager {
         this.callbackInFling = callbackInFling;
     }
 
-    public int getCurrentSelectedPosition() {
-        return selectedPosition;
-    }
-
     @Override
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);

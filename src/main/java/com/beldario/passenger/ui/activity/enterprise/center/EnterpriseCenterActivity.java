@@ -73,7 +73,7 @@ public class EnterpriseCenterActivity extends SimpleActivity {
                         AdapterBean item = new AdapterBean();
                         switch (j) {
                             case 0:
-                                // Only the first row of a group carries the group title. bindItem
+                                // Only the first row of a group carries the group title. convert
                                 // uses a non-blank title to mark where a group starts.
                                 item.setTitle(titles[i]);
                                 item.setContent("" + bean.getUsed_money());

@@ -145,7 +145,7 @@ public class TransferAirportActivity extends SimpleActivity {
                 break;
             case 12:
                 if (data != null) {
-                    // A returned PoiItem replaces the whole start point: coordinates, name, detail
+                    // A returned address replaces the whole start point: coordinates, name, detail
                     // and id all come from the same item before the label is redrawn.
                     SearchAddressBean start = (SearchAddressBean) data.getSerializableExtra("searchAddress");
                     if (start != null) {

@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             AdapterBean bean = new AdapterBean();
             bean.setTitle(titles[i]);
             // Only rows 4 and 5 get a subtitle. Rows without one hide the subtitle view in
-            // convertItem.
+            // convert.
             switch (i) {
                 case 4:
                     // 版本号
