@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldario.passenger.server.PassengerServer;
 import com.beldario.passenger.server.Store;
+import com.beldario.passenger.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -228,6 +230,17 @@ public abstract class AppTest {
         view.performClick();
         lastClick = System.currentTimeMillis();
         settle();
+    }
+
+    /**
+     * The user pays by WeChat what the screen's button asks for, and WeChat's server then tells
+     * ours.
+     */
+    protected static void paidByWeChat(Activity screen, int button, String phone) {
+        WXAPIFactory.payNextOrder();
+        click(screen, button);
+        start(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        server().confirmLatestPayment(phone);
     }
 
     protected static View row(RecyclerView list, int position) {

@@ -5,15 +5,20 @@ import android.app.AlertDialog;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Point;
+import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.widget.EditText;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.beldario.passenger.AppTest;
 import com.beldario.passenger.R;
 import com.beldario.passenger.bean.SearchAddressBean;
@@ -22,6 +27,7 @@ import com.beldario.passenger.ui.activity.order.cancel.OrderCancelActivity;
 import com.beldario.passenger.ui.activity.order.serve.OrderServeActivity;
 import com.beldario.passenger.ui.activity.order.serve.OrderServeActivity2;
 import com.beldario.passenger.ui.activity.order.wait.OrderWaitActivity;
+import com.beldario.passenger.ui.activity.select.address.SelectAddressMapActivity;
 import com.beldario.passenger.ui.activity.select.cartype.SelectCarTypeActivity;
 import com.beldario.passenger.bean.ContactBean;
 import com.beldario.passenger.ui.activity.select.fee.FeeDetailActivity;
@@ -45,6 +51,7 @@ import app.util.PushUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +71,11 @@ public class BookingTest extends AppTest {
         SelectCarTypeActivity screen = carTypes();
         MapView map = screen.findViewById(R.id.select_cartype_map);
         assertTrue(map.getMap().getMapScreenMarkers().size() >= 2);
+        Point start = map.getMap().getProjection().toScreenLocation(new LatLng(LATITUDE, LONGITUDE));
+        long time = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, start.x, start.y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, start.x, start.y, 0));
+        assertEquals(SelectAddressMapActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         RecyclerView types = screen.findViewById(R.id.select_cartype_rv);
         assertEquals(4, types.getAdapter().getItemCount());
         assertEquals("畅享型", rowText(types, 0, R.id.item_select_cartype_tv_name));
@@ -81,6 +93,7 @@ public class BookingTest extends AppTest {
         click(row(types, 0).findViewById(R.id.item_select_cartype_iv_why));
         FeeDetailActivity fee = follow(screen, FeeDetailActivity.class);
         assertEquals("畅享型", text(fee, R.id.fee_detail_tv_cartype));
+        assertNotNull(((ImageView) fee.findViewById(R.id.fee_detail_iv_cartype)).getDrawable());
         RecyclerView items = fee.findViewById(R.id.fee_detail_rv_fee);
         assertTrue(items.getAdapter().getItemCount() > 0);
         click(fee, R.id.fee_detail_tv_rule);
@@ -111,7 +124,10 @@ public class BookingTest extends AppTest {
         fill(screen, "张三", "13800138000");
         click(screen, R.id.select_passenger_btn);
         assertEquals(screen.getString(R.string.select_passenger_add_success), toast());
-        assertEquals("张三", ((ContactBean) shadowOf(screen).getResultIntent().getSerializableExtra("contact")).getName());
+        ContactBean rider = (ContactBean) shadowOf(screen).getResultIntent().getSerializableExtra("contact");
+        assertEquals("张三", rider.getName());
+        screen = start(SelectPassengerActivity.class, new Intent(screen, SelectPassengerActivity.class).putExtra("passenger", rider));
+        click(screen, R.id.select_passenger_btn);
 
         screen = start(SelectPassengerActivity.class);
         RecyclerView saved = screen.findViewById(R.id.select_passenger_rv_contact);

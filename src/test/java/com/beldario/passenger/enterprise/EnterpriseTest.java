@@ -70,19 +70,15 @@ public class EnterpriseTest extends AppTest {
     }
 
     /**
-     * A verified enterprise managed by this user, with money in its account; its id.
+     * A verified enterprise managed by this user, with its first recharge amount (1000 yuan) paid
+     * into its account; its id.
      */
-    static String enterprise(Store.User manager, int yuan) {
+    static String enterprise(Store.User manager) {
         applied(manager);
         server().approveEnterprise(manager.phone);
         String corpId = corp().getEnterpriseApplyInfo(manager.uid).blockingFirst().getData().getId();
-        Map<String, String> pay = new HashMap<>();
-        pay.put("from", "1");
-        pay.put("type", "3");
-        pay.put("money", String.valueOf(yuan));
-        pay.put("corp_id", corpId);
-        ApiClient.getInstance().getApi().createPayOrder(pay).blockingFirst();
-        server().confirmLatestPayment(manager.phone);
+        UserPreferences.setCorpId(corpId);
+        paidByWeChat(start(EnterpriseRechargeActivity.class), R.id.enterprise_recharge_btn, manager.phone);
         return corpId;
     }
 
@@ -163,14 +159,14 @@ public class EnterpriseTest extends AppTest {
     @Test
     public void aManagerSeesTheEnterpriseTabWithItsFiguresAndEntries() {
         Store.User manager = loggedIn();
-        enterprise(manager, 500);
+        enterprise(manager);
         EnterpriseMainActivity main = enterpriseEntry(EnterpriseMainActivity.class);
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.enterprise_main_tab);
         assertEquals(2, tabs.getTabCount());
         View tab = page(main, 1).getView();
         assertEquals("星途科技", ((TextView) tab.findViewById(R.id.enterprise_tv_name)).getText().toString());
         RecyclerView figures = tab.findViewById(R.id.enterprise_rv_management);
-        assertEquals("500.0", ((TextView) row(figures, 2).findViewById(R.id.item_enterprise_management_tv_subtitle)).getText().toString());
+        assertEquals("1000.0", ((TextView) row(figures, 2).findViewById(R.id.item_enterprise_management_tv_subtitle)).getText().toString());
         assertEquals("1", ((TextView) row(figures, 0).findViewById(R.id.item_enterprise_management_tv_subtitle)).getText().toString());
 
         click(tab.findViewById(R.id.enterprise_root_name));
@@ -200,7 +196,7 @@ public class EnterpriseTest extends AppTest {
     @Test
     public void anEmployeeSeesOnlyThePersonalTabAndPaysFromTheEnterpriseAccount() {
         Store.User manager = loggedIn();
-        String corpId = enterprise(manager, 500);
+        String corpId = enterprise(manager);
         Store.User employee = loggedIn();
         server().store().addEmployee(corpId, employee.phone);
         String orderId = order("世界之窗", 22.5364, 113.9731, 10, 1);
@@ -226,7 +222,7 @@ public class EnterpriseTest extends AppTest {
         click(pay, R.id.order_payment_btn);
         assertEquals(pay.getString(R.string.order_payment_success), toast());
         float left = corp().getPersonalInfo(employee.uid).blockingFirst().getData().getBalance();
-        assertEquals(500 - price / 100f, left, 0.01);
+        assertEquals(1000 - price / 100f, left, 0.01);
 
         Intent own = new Intent(RuntimeEnvironment.getApplication(), EnterpriseItineraryListActivity.class).putExtra("isPersonal", true);
         EnterpriseItineraryListActivity trips = start(EnterpriseItineraryListActivity.class, own);

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import app.network.ApiClient;
 
@@ -50,15 +51,16 @@ public class WalletTest extends AppTest {
     }
 
     /**
-     * A wallet recharge by WeChat that WeChat's server confirms: a statement of type 1.
+     * Wallet recharges of these amounts paid by WeChat: a statement of type 1 each.
      */
-    static void recharged(Store.User user, int yuan) {
-        Map<String, String> pay = new HashMap<>();
-        pay.put("from", "1");
-        pay.put("type", "1");
-        pay.put("money", String.valueOf(yuan));
-        ApiClient.getInstance().getApi().recharge(pay).blockingFirst();
-        server().confirmLatestPayment(user.phone);
+    static void recharged(Store.User user, int... amounts) {
+        MineAccountRechargeActivity recharge = start(MineAccountRechargeActivity.class);
+        EditText custom = row(recharge.findViewById(R.id.mine_account_recharge_rv_price), 8).findViewById(R.id.item_recharge_et);
+        custom.requestFocus();
+        for (int yuan : amounts) {
+            custom.setText(String.valueOf(yuan));
+            paidByWeChat(recharge, R.id.mine_account_recharge_btn, user.phone);
+        }
     }
 
     @Test
@@ -114,8 +116,9 @@ public class WalletTest extends AppTest {
         click(recharge, R.id.mine_account_recharge_btn);
         start(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("支付已取消", toast());
-        server().confirmLatestPayment(user.phone);
-        assertEquals(200, user.money, 1e-4);
+        assertEquals("0.00", text(start(MineAccountActivity.class), R.id.mine_account_tv_balance));
+        paidByWeChat(recharge, R.id.mine_account_recharge_btn, user.phone);
+        assertEquals("200.00", text(start(MineAccountActivity.class), R.id.mine_account_tv_balance));
 
         click(row(recharge.findViewById(R.id.mine_account_recharge_rv_type), 1));
         click(recharge, R.id.mine_account_recharge_btn);
@@ -139,11 +142,9 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void billsListAMonthPageByPageAndAnEmptyMonthSaysSo() {
+    public void billsListAMonthPageByPageAndAMonthChangeReachesBothTabs() {
         Store.User user = loggedIn();
-        for (int i = 0; i < 12; i++) {
-            recharged(user, 100 + i);
-        }
+        recharged(user, IntStream.range(100, 112).toArray());
         MineAccountBillActivity bills = start(MineAccountBillActivity.class);
         BaseStateFragment<?> recharges = page(bills, 0);
         RecyclerView list = recharges.getView().findViewById(R.id.base_state_list_rv);
@@ -151,6 +152,9 @@ public class WalletTest extends AppTest {
         loadMore(recharges);
         assertEquals(12, list.getAdapter().getItemCount());
 
+        ViewPager2 tabs = bills.findViewById(R.id.mine_account_bill_vp2);
+        tabs.setCurrentItem(1, false);
+        settle();
         click(bills, R.id.mine_account_bill_tv_time);
         AlertDialog picker = (AlertDialog) dialog();
         ViewGroup wheels = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
@@ -159,12 +163,12 @@ public class WalletTest extends AppTest {
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("2022年03月", text(bills, R.id.mine_account_bill_tv_time));
-        assertEquals(View.VISIBLE, recharges.getView().findViewById(R.id.state_empty_layout).getVisibility());
-
-        ((ViewPager2) bills.findViewById(R.id.mine_account_bill_vp2)).setCurrentItem(1, false);
-        settle();
         BaseStateFragment<?> payments = page(bills, 1);
         assertEquals(View.VISIBLE, payments.getView().findViewById(R.id.state_empty_layout).getVisibility());
+
+        tabs.setCurrentItem(0, false);
+        settle();
+        assertEquals(View.VISIBLE, recharges.getView().findViewById(R.id.state_empty_layout).getVisibility());
     }
 
     /**
