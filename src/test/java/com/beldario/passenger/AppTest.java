@@ -44,6 +44,8 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -208,6 +210,15 @@ public abstract class AppTest {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, was " + next);
         }
         return start(type, next);
+    }
+
+    /**
+     * The activity started this screen last, and the screen is declared, so the system can start it.
+     */
+    protected static void assertOpens(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+        assertNotNull(from.getPackageManager().resolveActivity(next, 0));
     }
 
     protected static void click(Activity activity, int id) {

@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import app.util.UserPreferences;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,12 +44,6 @@ public class HomeTest extends AppTest {
 
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static void assertOpens(Activity activity, Class<?> screen) {
-        Intent next = next(activity);
-        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
-        assertNotNull(activity.getPackageManager().resolveActivity(next, 0));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.beldario.passenger.wallet;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.Spanned;
@@ -45,10 +44,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WalletTest extends AppTest {
-
-    static void assertOpens(Activity from, Class<?> screen) {
-        assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-    }
 
     /**
      * Wallet recharges of these amounts paid by WeChat: a statement of type 1 each.
