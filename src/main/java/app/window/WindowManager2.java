@@ -214,7 +214,7 @@ public class WindowManager2 {
         WindowWrapper topWindow = getTopWindow();
         if (topWindow != null && !topWindow.isWindowShow() && topWindow.isCanShow()) {
             DialogWindow w = topWindow.getWindow();
-            if (w != null) {
+            if (w != null && this.isActivityAlive(activity)) {
                 topWindow.setWindowShow(true);
                 topWindow.getWindow()
                         .setOnDismissListener(() -> onWindowHidden(topWindow, activity));
@@ -317,13 +317,10 @@ public class WindowManager2 {
      */
     public synchronized void disableWindow(String windowName) {
         LogUtils.error(TAG, "////disableWindow////前前前前size=" + (windowMap == null ? 0 : windowMap.size()));
-        // Removes the entry entirely rather than clearing canShow, so enableWindow cannot find it
-        // afterwards and it must be added again.
-        if (findWindow(windowName) != null) {
-            if (windowMap != null) {
-                windowMap.remove(windowName);
-                LogUtils.error(TAG, "////disableWindow////后后后后size=" + windowMap.size());
-            }
+        // Clears canShow and keeps the entry, so enableWindow can restore it.
+        WindowWrapper mWindow = findWindow(windowName);
+        if (mWindow != null) {
+            mWindow.setCanShow(false);
         }
     }
 
@@ -374,8 +371,9 @@ public class WindowManager2 {
      * @param windowWrapper 弹窗
      */
     public synchronized void addAndTryShow(Activity activity, WindowWrapper windowWrapper) {
-        // The wrapper must be non-null. Wrappers without a dialog are neither queued nor shown.
-        if (windowWrapper.getWindow() != null) {
+        // The wrapper must be non-null. Wrappers without a dialog, or named like a queued one,
+        // are neither queued nor shown.
+        if (windowWrapper.getWindow() != null && !containsWindow(windowWrapper)) {
             addWindow(windowWrapper);
             if (enabled) {
                 tryShowWindow(activity, windowWrapper);

@@ -92,6 +92,10 @@ public abstract class BaseFragment<P extends BaseRxPresenter> extends SimpleFrag
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        // A recreated view gets a new presenter, so the one of the old view stops observing.
+        if (presenter != null) {
+            getLifecycle().removeObserver(presenter);
+        }
         presenter = createPresenter();
         if (presenter != null) {
             presenter.observeLifecycle(this);

@@ -79,8 +79,14 @@ public abstract class SimpleFragment extends Fragment {
 
     @Override
     public Context getContext() {
-        // Returns the context captured in onAttach. This field is never cleared.
+        // Returns the context captured in onAttach, or null once detached.
         return context;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        this.context = null;
     }
 
     @Override
@@ -148,7 +154,7 @@ public abstract class SimpleFragment extends Fragment {
     }
 
     public void navigateTo(Class<?> clz) {
-        // Navigation is a no-op before onAttach has supplied a context.
+        // Navigation is a no-op before onAttach has supplied a context, and after onDetach.
         if (context == null) {
             return;
         }

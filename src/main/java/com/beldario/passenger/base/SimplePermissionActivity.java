@@ -253,9 +253,10 @@ public class SimplePermissionActivity extends AppCompatActivity{
                     permissions,
                     new PermissionCheckCallback());
         }else if(requestCode == REQUEST_CODE_BACKGROUND_LOCATION){
-            // Background location is a single permission, so only the first name is passed on.
+            // Background location is a single permission, so it is named here: an interrupted
+            // request delivers empty arrays.
             PermissionUtils.onRequestPermissionsResult(this,
-                    permissions[0],
+                    Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                     grantResults,
                     new PermissionCheckCallback());
         }

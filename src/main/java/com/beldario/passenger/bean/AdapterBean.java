@@ -1,5 +1,7 @@
 package com.beldario.passenger.bean;
 
+import java.util.Objects;
+
 /**
  * Carries per-item flags for selection, editing and swipe alongside the displayed text.
  */
@@ -71,12 +73,17 @@ public class AdapterBean{
 
     @Override
     public boolean equals(Object obj) {
-        // Equality uses only title and subTitle, and both must be non-null on this instance or
-        // equals throws NullPointerException. Other types fall back to identity.
+        // Equality uses only title and subTitle, either of which may be null. Other types fall
+        // back to identity.
         if(obj instanceof AdapterBean){
             AdapterBean bean = (AdapterBean) obj;
-            return this.title.equals(bean.title) && this.subTitle.equals(bean.subTitle);
+            return Objects.equals(this.title, bean.title) && Objects.equals(this.subTitle, bean.subTitle);
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(title, subTitle);
     }
 }

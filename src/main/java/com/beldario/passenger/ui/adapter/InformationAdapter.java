@@ -31,9 +31,12 @@ public class InformationAdapter extends BaseRecyclerAdapter<AdapterBean> {
             holder.setViewVisibility(R.id.item_infor_tv_subtitle, View.GONE);
             holder.setViewVisibility(R.id.item_infor_tv_content, View.GONE);
         } else {
-            // Text row: the image is hidden and the arrow is shown.
+            // Text row: the image is hidden and the arrow is shown. Subtitle and content show
+            // only when set below.
             holder.setViewVisibility(R.id.item_infor_iv, View.GONE);
             holder.setViewVisibility(R.id.item_infor_iv_arrow, View.VISIBLE);
+            holder.setViewVisibility(R.id.item_infor_tv_subtitle, View.GONE);
+            holder.setViewVisibility(R.id.item_infor_tv_content, View.GONE);
             String itemSubTitle = item.getSubTitle();
             String itemContent = item.getContent();
             if (!StringUtils.isBlank(itemSubTitle)) {

@@ -52,10 +52,8 @@ public class InvoiceAdapter extends BaseRecyclerAdapter<AdapterBean> {
                 }
             });
         } else {
-            // A blank content leaves the TextView's previous text in place.
-            if (!StringUtils.isBlank(item.getContent())) {
-                textView.setText(item.getContent());
-            }
+            // A blank content clears the text a recycled row may still show.
+            textView.setText(item.getContent());
         }
         // Exactly one of the EditText and TextView is visible, chosen by isEdited.
         editText.setVisibility(item.isEdited()?View.VISIBLE:View.GONE);

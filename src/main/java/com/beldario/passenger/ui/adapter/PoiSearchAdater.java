@@ -39,6 +39,7 @@ public class PoiSearchAdater extends BaseRecyclerAdapter<PoiItem> {
         // A negative distance hides the distance text. Otherwise it is shown with "m" appended, so
         // 120 shows "120m".
         h.setViewVisibility(R.id.item_poi_tv_distance, o.getDistance() >= 0 ? View.VISIBLE : View.GONE);
+        h.setViewVisibility(R.id.item_poi_iv, View.VISIBLE);
         switch (mode) {
             case 0: //前3项显示推荐标记
                 // Positions 0, 1 and 2 get the badge, and position 3 onward hides it.

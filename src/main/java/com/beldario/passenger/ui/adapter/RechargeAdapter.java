@@ -122,7 +122,9 @@ public class RechargeAdapter extends BaseRecyclerAdapter<RechargeBean> {
                 }
             }
         });
-        editText.addTextChangedListener(new TextWatcher() {
+        // A rebound row drops the watcher of its earlier binding before it gets its own.
+        editText.removeTextChangedListener((TextWatcher) editText.getTag(R.id.item_recharge_et));
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -148,7 +150,9 @@ public class RechargeAdapter extends BaseRecyclerAdapter<RechargeBean> {
                 if (listener != null)
                     listener.onItemClick(position);
             }
-        });
+        };
+        editText.setTag(R.id.item_recharge_et, watcher);
+        editText.addTextChangedListener(watcher);
     }
 
 

@@ -101,18 +101,17 @@ public class ColorDividerItemDecoration extends RecyclerView.ItemDecoration {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
 
-        //遍历所有的不是尾部的子View
-        for (int i = 0; i < childCount - 1; i++) {
+        //遍历所有子View，尾部的分割线按showLastDivider决定
+        for (int i = 0; i < childCount; i++) {
             //getChildAt(int)中的参数只是显示的第几个
             View child = parent.getChildAt(i);
             //计算该分割线的在纵轴上的范围
             top = child.getBottom();
             bottom = child.getBottom() + dividerHeight;
 
-            //显示首条分割线时，第一个Item的分割线整体下移
+            //显示首条分割线时，在第一个Item顶部预留的位置画首条分割线
             if (showFirstDivider && i == 0) {
-                top += dividerHeight;
-                bottom += dividerHeight;
+                canvas.drawRect(left, child.getTop() - dividerHeight, right, child.getTop(), dividerPaint);
             }
             //不显示尾部分割线则减掉
             if (!showLastDivider && i == (childCount - 1)) {

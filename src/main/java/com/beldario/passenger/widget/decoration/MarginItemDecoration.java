@@ -69,6 +69,9 @@ public class MarginItemDecoration extends RecyclerView.ItemDecoration {
                 //position=3；3%3=0
                 //position=4；4%3=1
                 position %= spanCount2;
+            } else {
+                //单列时每个view都在第0位
+                position = 0;
             }
 
             //将边距按每行的view数等分到每个view的左右两侧
