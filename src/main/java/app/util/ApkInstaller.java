@@ -45,6 +45,27 @@ public class ApkInstaller {
     }
 
     /**
+     * Compares dotted versions part by part as numbers, so "2.0.0" is newer than "1.10.0". A
+     * missing part counts as 0, and characters other than digits in a part are skipped.
+     */
+    public static boolean isNewerVersion(String latest, String now) {
+        String[] latestParts = latest.split("\\.");
+        String[] nowParts = now.split("\\.");
+        for (int i = 0; i < Math.max(latestParts.length, nowParts.length); i++) {
+            long diff = versionPart(latestParts, i) - versionPart(nowParts, i);
+            if (diff != 0) {
+                return diff > 0;
+            }
+        }
+        return false;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
+    }
+
+    /**
      * Gives the downloaded APK to the system installer through the app's file provider.
      */
     public static void install(Context context, File apk) {

@@ -189,6 +189,14 @@ public abstract class AppTest {
         settle();
     }
 
+    /**
+     * The version name the installed app reports.
+     */
+    protected static void installedVersion(String name) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = name;
+    }
+
     protected static <A extends Activity> A start(Class<A> type) {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }

@@ -39,6 +39,8 @@ import com.beldario.passenger.ui.activity.web.WebActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UMessage;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +50,7 @@ import java.util.Map;
 
 import app.network.ApiClient;
 import app.util.PushUtils;
+import app.util.UserPreferences;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -223,10 +226,15 @@ public class BookingTest extends AppTest {
         Map<String, String> contact = new HashMap<>();
         contact.put("name", "王芳");
         contact.put("phone", "13900001111");
-        ApiClient.getInstance().getApi().saveEmergencyContact(contact).blockingFirst();
+        String saved = ApiClient.getInstance().getApi().saveEmergencyContact(contact).blockingFirst().getData().getId();
         centre = start(SecurityCenterActivity.class);
         rows = centre.findViewById(R.id.center_security_rv);
         assertEquals("已设置", rowText(rows, 1, R.id.item_center_security_tv_setting));
+        click(row(rows, 1).findViewById(R.id.item_center_security_tv_setting));
+        ApiClient.getInstance().getApi().deleteEmergencyContact(UserPreferences.getUid(), saved).blockingFirst();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(centre);
+        settle();
+        assertEquals("去设置", rowText(rows, 1, R.id.item_center_security_tv_setting));
 
         click(centre, R.id.center_security_btn_police);
         assertEquals("tel:110", shadowOf(centre).getNextStartedActivity().getDataString());

@@ -104,6 +104,8 @@ public class EnterpriseTest extends AppTest {
         shenzhen.setId("1");
         shenzhen.setName("深圳市");
         shadowOf(apply).receiveResult(cities, Activity.RESULT_OK, new Intent().putExtra("city", shenzhen));
+        click(apply, R.id.enterprise_register_et_city);
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
         click(apply, R.id.enterprise_register_et_size);
         shadowOf((AlertDialog) dialog()).clickOnItem(1);
         assertEquals("21-50人", text(apply, R.id.enterprise_register_et_size));
@@ -147,6 +149,7 @@ public class EnterpriseTest extends AppTest {
         assertEquals("验证码错误", toast());
         click(apply, R.id.enterprise_register_tv_time);
         advance(60);
+        fill(apply, R.id.enterprise_register_et_contect_phone, "");
         click(apply, R.id.enterprise_register_tv_time);
         fill(apply, R.id.enterprise_register_et_code, server().store().lastCode(contact));
         click(apply, R.id.enterprise_register_btn);

@@ -122,7 +122,6 @@ public class InvoiceTest extends AppTest {
         click(choose, R.id.invoice_itinerary_btn);
         InvoiceIssueActivity issue = follow(choose, InvoiceIssueActivity.class);
         type(issue.findViewById(R.id.invoice_issue_rv_detail), 0, "张三");
-        type(issue.findViewById(R.id.invoice_issue_rv_detail), 3, "差旅");
         type(issue.findViewById(R.id.invoice_issue_rv_addressee), 0, user.phone);
         type(issue.findViewById(R.id.invoice_issue_rv_addressee), 1, "zhang@example.com");
         click(issue, R.id.invoice_issue_btn);

@@ -75,6 +75,13 @@ public class MineTest extends AppTest {
         click(row(stars, 0).findViewById(R.id.item_address_star_tv_delete));
         assertEquals(addresses.getString(R.string.address_delete_success), toast());
         assertEquals(0, stars.getAdapter().getItemCount());
+
+        click(row(fixed, 0).findViewById(R.id.item_poi_tv_delete));
+        assertEquals(addresses.getString(R.string.address_delete_success), toast());
+        assertEquals(addresses.getResources().getStringArray(R.array.select_address_common_subtitles)[0],
+                rowText(fixed, 0, R.id.item_poi_tv_subtitle));
+        click(row(fixed, 0).findViewById(R.id.item_poi_root));
+        assertEquals(null, follow(addresses, AddressAddActivity.class).getIntent().getStringExtra("id"));
     }
 
     static void fill(Activity add, String phone, String name) {

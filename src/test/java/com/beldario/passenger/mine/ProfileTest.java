@@ -106,6 +106,10 @@ public class ProfileTest extends AppTest {
         click(phone, R.id.modify_phone_btn);
         assertEquals("", text(phone, R.id.modify_phone_et_code));
         assertTrue(!phone.isFinishing());
+        advance(60);
+        ((EditText) phone.findViewById(R.id.modify_phone_et_phone)).setText("");
+        click(phone, R.id.modify_phone_tv_time);
+        assertEquals(phone.getString(R.string.modify_phone_hint), toast());
 
         ((EditText) phone.findViewById(R.id.modify_phone_et_code)).setText(code);
         click(phone, R.id.modify_phone_btn);

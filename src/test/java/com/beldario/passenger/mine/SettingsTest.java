@@ -64,6 +64,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void aNewerVersionIsDownloadedAndHandedToTheInstaller() {
         loggedIn();
+        installedVersion("1.0.10");
         SettingActivity setting = start(SettingActivity.class);
         tap(setting, 4);
         Dialog update = dialog();

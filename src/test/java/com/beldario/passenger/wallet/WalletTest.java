@@ -2,6 +2,8 @@ package com.beldario.passenger.wallet;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -189,6 +191,11 @@ public class WalletTest extends AppTest {
         BaseStateFragment<?> now = page(trips, 0);
         RecyclerView list = now.getView().findViewById(R.id.base_state_list_rv);
         assertEquals(10, list.getAdapter().getItemCount());
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        loadMore(now);
+        shadowOf(network).setActiveNetworkInfo(online);
         loadMore(now);
         assertEquals(11, list.getAdapter().getItemCount());
 

@@ -82,6 +82,15 @@ public class AccountBillListFragment extends BaseStateFragment<AccountBillListPr
     }
 
     @Override
+    public void dismissLoading(boolean isSuccess) {
+        // A failed page is asked for again by the next load-more.
+        if (isLoadingMore() && !isSuccess) {
+            page--;
+        }
+        super.dismissLoading(isSuccess);
+    }
+
+    @Override
     public void loadData() {
         page = 1;
         getPresenter().loadStatements(from, type, month, page);

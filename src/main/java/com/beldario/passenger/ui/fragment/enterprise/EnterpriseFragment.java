@@ -240,14 +240,11 @@ public class EnterpriseFragment extends BaseStateFragment<EnterprisePresenter> i
 
         @Override
         public void onItemClick(View itemView, int pos) {
-            if (enterpriseInfo == null) {
-                return;
-            }
             // Positions follow the helpStrs order: 0 opens the vehicle rule, 1 calls customer
-            // service and 2 opens feedback.
+            // service and 2 opens feedback. Before the info has loaded, 0 and 1 show their tips.
             switch (pos) {
                 case 0:
-                    String rule = enterpriseInfo.getVehicle_rule();
+                    String rule = enterpriseInfo == null ? null : enterpriseInfo.getVehicle_rule();
                     // A blank rule or phone number shows a tip instead of opening an empty screen
                     // or dialing nothing.
                     if (StringUtils.isBlank(rule)) {
@@ -257,7 +254,7 @@ public class EnterpriseFragment extends BaseStateFragment<EnterprisePresenter> i
                     }
                     break;
                 case 1:
-                    String phone = enterpriseInfo.getCustomer_service_tel();
+                    String phone = enterpriseInfo == null ? null : enterpriseInfo.getCustomer_service_tel();
                     if (StringUtils.isBlank(phone)) {
                         showToast(R.string.error_service_phone);
                     } else {

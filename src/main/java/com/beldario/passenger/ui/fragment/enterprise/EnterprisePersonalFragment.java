@@ -251,14 +251,11 @@ public class EnterprisePersonalFragment extends BaseStateFragment<EnterprisePers
 
         @Override
         public void onItemClick(View itemView, int pos) {
-            if (personalInfo == null) {
-                return;
-            }
             // Positions follow the helpStrs order: 0 opens the vehicle rule, 1 calls customer
-            // service and 2 opens feedback.
+            // service and 2 opens feedback. Before the info has loaded, 0 and 1 show their tips.
             switch (pos) {
                 case 0:
-                    String rule = personalInfo.getVehicle_rule();
+                    String rule = personalInfo == null ? null : personalInfo.getVehicle_rule();
                     if (StringUtils.isBlank(rule)) {
                         showToast(R.string.enterprise_rule_tip);
                     } else {
@@ -266,7 +263,7 @@ public class EnterprisePersonalFragment extends BaseStateFragment<EnterprisePers
                     }
                     break;
                 case 1:
-                    String phone = personalInfo.getCustomer_service_tel();
+                    String phone = personalInfo == null ? null : personalInfo.getCustomer_service_tel();
                     if (StringUtils.isBlank(phone)) {
                         showToast(R.string.error_service_phone);
                     } else {

@@ -79,6 +79,15 @@ public class ItineraryListFragment extends BaseStateFragment<ItineraryListPresen
     }
 
     @Override
+    public void dismissLoading(boolean isSuccess) {
+        // A failed page is asked for again by the next load-more.
+        if (isLoadingMore() && !isSuccess) {
+            page--;
+        }
+        super.dismissLoading(isSuccess);
+    }
+
+    @Override
     public void loadData() {
         page = 1;
         getPresenter().loadItineraries(orderType, page);

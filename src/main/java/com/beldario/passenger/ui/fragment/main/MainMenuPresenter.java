@@ -39,12 +39,11 @@ public class MainMenuPresenter extends BaseRxPresenter<MainMenuContract.View> im
         String uid = UserPreferences.getUid();
         // With no stored uid nothing is requested, and the header keeps its layout defaults.
         if (!StringUtils.isBlank(uid)) {
-            // retry() without arguments resubscribes on every error with no limit, so failures
-            // never reach the observer's error path. bindLifecycle ends the request together with
-            // the view.
+            // A failed request is tried up to three more times before the error reaches the
+            // observer. bindLifecycle ends the request together with the view.
             ApiClient.getInstance().getApi()
                     .getPersonalInfo(uid)
-                    .retry() // 出错时重新请求接口
+                    .retry(3) // 出错时重新请求接口
                     .compose(RxTransformers.getIoToMainTransformer())
                     .to(bindLifecycle())
                     .subscribe(new BaseObserver<PersonalInfoBean>(getView()) {

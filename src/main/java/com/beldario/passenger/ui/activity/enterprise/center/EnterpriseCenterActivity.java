@@ -157,6 +157,7 @@ public class EnterpriseCenterActivity extends SimpleActivity {
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
             // An untitled row hides the header and shows as a plain row inside the current group.
+            holder.setViewVisibility(R.id.item_enterprise_center_line_top, View.GONE);
             if (StringUtils.isBlank(item.getTitle())) {
                 holder.setViewVisibility(R.id.item_enterprise_center_tv_title, View.GONE);
             } else {

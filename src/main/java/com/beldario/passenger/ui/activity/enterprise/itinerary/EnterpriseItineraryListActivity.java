@@ -102,6 +102,15 @@ public class EnterpriseItineraryListActivity extends BaseStateActivity<Enterpris
     }
 
     @Override
+    public void dismissLoading(boolean isSuccess) {
+        // A failed page is asked for again by the next load-more.
+        if (isLoadingMore() && !isSuccess) {
+            page--;
+        }
+        super.dismissLoading(isSuccess);
+    }
+
+    @Override
     public void loadData() {
         // A refresh starts again from page 1, which the presenter sends as the first page.
         page = 1;

@@ -256,12 +256,13 @@ public class EnterpriseRegisterActivity extends BaseActivity<EnterpriseRegisterP
         } else if (id == R.id.enterprise_register_et_size) {
             showSizePicker();
         } else if (id == R.id.enterprise_register_tv_time) {
-            // The trimmed phone is stored before the blank check, so a blank entry also overwrites
-            // the earlier phone.
-            this.phone = this.etContectPhone.getText().toString().trim();
-            if (StringUtils.isBlank(this.phone)) {
+            // Only a phone that a code is requested for is stored; a blank entry keeps the earlier
+            // one.
+            String phone = this.etContectPhone.getText().toString().trim();
+            if (StringUtils.isBlank(phone)) {
                 ToastUtils.show(R.string.enterprise_register_contact_phone);
             } else {
+                this.phone = phone;
                 getPresenter().requestCode(this.phone, UserPreferences.getUid());
             }
         }

@@ -131,18 +131,26 @@ public class AddressCommonActivity extends BaseActivity<AddressCommonPresenter>
             SearchAddressBean company = data.getCompany();
             List<SearchAddressBean> common = data.getCommon();
 
-            // A home entry with a blank name is ignored. Row 0 keeps its default subtitle and
-            // stays non-swipable, and homeAddress keeps its previous value.
+            // Without a named home entry (deleted, say) row 0 goes back to its default subtitle,
+            // stops swiping and homeAddress is cleared.
             if (null != home && !StringUtils.isBlank(home.getName())) {
                 homeAddress = home;
                 adapterItems.get(0).setSwipeEnable(true);
                 adapterItems.get(0).setSubTitle(home.getName());
+            } else {
+                homeAddress = null;
+                adapterItems.get(0).setSwipeEnable(false);
+                adapterItems.get(0).setSubTitle(subTitles[0]);
             }
 
             if (null != company && !StringUtils.isBlank(company.getName())) {
                 companyAddress = company;
                 adapterItems.get(1).setSwipeEnable(true);
                 adapterItems.get(1).setSubTitle(company.getName());
+            } else {
+                companyAddress = null;
+                adapterItems.get(1).setSwipeEnable(false);
+                adapterItems.get(1).setSubTitle(subTitles[1]);
             }
 
             poiAdapter.notifyDataSetChanged();

@@ -65,11 +65,12 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter>
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.modify_phone_tv_time:
-                phone = etPhone.getText().toString().trim();
-                if (StringUtils.isBlank(phone)) {
+                String newPhone = etPhone.getText().toString().trim();
+                if (StringUtils.isBlank(newPhone)) {
                     ToastUtils.show(R.string.modify_phone_hint);
                     return;
                 }
+                phone = newPhone;
                 getPresenter().onMessageReceived(phone, UserPreferences.getUid());
                 break;
             case R.id.modify_phone_btn:

@@ -96,7 +96,8 @@ public class InvoiceIssueActivity extends BaseActivity<InvoiceIssuePresenter> im
 
     @Override
     public void onHeadersLoaded(List<InvoiceHeaderBean> invoiceHeaders) {
-        // Until this arrives, refreshForms has not run and both item lists are still null.
+        // Until this arrives, refreshForms has not run and both item lists are still null, so the
+        // submit button does nothing.
         this.invoiceHeaders = invoiceHeaders;
         refreshForms();
     }
@@ -137,6 +138,10 @@ public class InvoiceIssueActivity extends BaseActivity<InvoiceIssuePresenter> im
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.invoice_issue_btn) {
+            // Nothing to submit before the headers have built the forms.
+            if (detailItems == null) {
+                return;
+            }
             for (int i = 0; i < detailItems.size(); i++) {
                 AdapterBean adapterBean = detailItems.get(i);
                 if (adapterBean.isEdited() && StringUtils.isBlank(adapterBean.getContent()) && !adapterBean.isSelected()) {
@@ -191,6 +196,8 @@ public class InvoiceIssueActivity extends BaseActivity<InvoiceIssuePresenter> im
             } else {
                 item.setSubTitle(detailSubtitles[i]);
                 item.setEdited(true);
+                // The remark row (4) is optional for the check in onClick.
+                item.setSelected(i == 4);
                 // Blank header values leave the row empty so the subtitle hint shows.
                 if (invoiceHeader != null) {
                     switch (i) {
@@ -205,9 +212,6 @@ public class InvoiceIssueActivity extends BaseActivity<InvoiceIssuePresenter> im
                             }
                             break;
                         case 4:
-                            // Marks the remark row optional for the check in onClick; this only
-                            // happens when a header was found.
-                            item.setSelected(true);
                             if (!StringUtils.isBlank(invoiceHeader.getRemark())) {
                                 item.setContent(invoiceHeader.getRemark());
                             }

@@ -120,6 +120,10 @@ public class InvoiceItineraryActivity extends BaseActivity<InvoiceItineraryPrese
         if (!firstLoad) {
             if (loadingMore) {
                 refreshLayout.finishLoadMore(success);
+                // A failed page is asked for again by the next load-more.
+                if (!success) {
+                    page--;
+                }
             } else {
                 refreshLayout.finishRefresh(success);
             }

@@ -110,13 +110,10 @@ public class SecurityCenterActivity extends BaseActivity<SecurityCenterPresenter
 
     @Override
     public void onEmergencyContactsLoaded(List<EmergencyContactBean> list) {
-        // Only a non-empty list sets the flag. A null or empty result leaves it as it was, so it
-        // is never cleared back to false here.
-        if (list != null && list.size() > 0) {
-            hasEmergencyContacts = true;
-            // 刷新'添加紧急联系人'布局
-            adapter.notifyItemChanged(items.size() - 2);
-        }
+        // A null or empty result clears the flag again.
+        hasEmergencyContacts = list != null && list.size() > 0;
+        // 刷新'添加紧急联系人'布局
+        adapter.notifyItemChanged(items.size() - 2);
     }
 
     @Override

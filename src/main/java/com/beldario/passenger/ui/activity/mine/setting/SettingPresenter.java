@@ -10,6 +10,8 @@ import com.beldario.passenger.base.BaseRxPresenter;
 import com.beldario.passenger.bean.AgreementBean;
 import com.beldario.passenger.bean.VersionBean;
 
+import android.content.Context;
+
 import app.util.ApkInstaller;
 import app.util.CacheUtils;
 import app.util.StringUtils;
@@ -31,11 +33,11 @@ public class SettingPresenter extends BaseRxPresenter<SettingContract.SettingVie
 
     @Override
     public void clearCache() {
-        // The emitted 1 only signals completion. The view reads the new cache size itself.
+        // The emitted 1 only signals completion. The view reads the new cache size itself. The
+        // context is taken here, while the view is attached, not on the clearing thread.
+        final Context context = getView().getContext();
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
-            // This runs on the subscription thread given by the transformer, and it needs the view
-            // to still be attached.
-            CacheUtils.clearCache(getView().getContext());
+            CacheUtils.clearCache(context);
             emitter.onNext(1);
             emitter.onComplete();
         })
@@ -44,6 +46,12 @@ public class SettingPresenter extends BaseRxPresenter<SettingContract.SettingVie
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Throwable {
+                        getView().onCacheCleared();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+                        // A failed clear shows the size that is left.
                         getView().onCacheCleared();
                     }
                 });
@@ -86,15 +94,10 @@ public class SettingPresenter extends BaseRxPresenter<SettingContract.SettingVie
                         if (StringUtils.isBlank(currentVersion) || StringUtils.isBlank(newVersion))
                             return;
 
-                        // Dots are removed and the remaining digits are read as one integer. For
-                        // example, "1.2.3" becomes 123 and "1.3.0" becomes 130, so 130 > 123
-                        // counts as newer.
-                        int cur = Integer.parseInt(currentVersion.replace(".", ""));
-                        int newV = Integer.parseInt(newVersion.replace(".", ""));
-
-                        // An equal or lower number shows the up-to-date toast instead of the
+                        // Versions are compared part by part, so "1.10.0" is older than "2.0.0".
+                        // An equal or lower version shows the up-to-date toast instead of the
                         // dialog.
-                        if (newV > cur) {
+                        if (ApkInstaller.isNewerVersion(newVersion, currentVersion)) {
                             getView().showVersionDialog(bean.getUrl());
                         } else {
                             getView().showToast("当前版本已是最新版本");

@@ -168,8 +168,8 @@ public class EnterpriseRegisterActivity extends BaseActivity<EnterpriseRegisterP
             // 3: city list request
             if (requestCode == 3 && data != null) {
                 CityBean city = (CityBean) data.getSerializableExtra("city");
-                selectedCity = city;
                 if (city != null) {
+                    selectedCity = city;
                     etCity.setText(city.getName());
                 }
             }
