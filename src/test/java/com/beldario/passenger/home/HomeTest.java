@@ -2,6 +2,7 @@ package com.beldario.passenger.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,8 +30,13 @@ import com.beldario.passenger.ui.activity.select.address.SelectAddressMapActivit
 import com.beldario.passenger.ui.activity.select.cartype.SelectCarTypeActivity;
 import com.beldario.passenger.ui.activity.select.city.CityListActivity;
 
+import com.beldario.passenger.widget.dialog.VersionDialog;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 
 import app.util.UserPreferences;
@@ -49,7 +55,9 @@ public class HomeTest extends AppTest {
     @Test
     public void homeFindsTheStartAndTheCarsNearby() {
         loggedIn();
+        installedVersion("1.0.10");
         MainActivity main = start(MainActivity.class);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown instanceof VersionDialog && shown.isShowing()));
         MapView map = main.findViewById(R.id.main_map);
         CameraPosition camera = map.getMap().getCameraPosition();
         assertEquals(LATITUDE, camera.target.latitude, 1e-6);
@@ -60,6 +68,16 @@ public class HomeTest extends AppTest {
         int markers = map.getMap().getMapScreenMarkers().size();
         advance(10);
         assertTrue(map.getMap().getMapScreenMarkers().size() > markers);
+
+        long time = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, 160, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.main_content_scrolling_root).getVisibility());
+        map.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, 160, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_content_scrolling_root).getVisibility());
 
         click(row(main.findViewById(R.id.main_rv), 4));
         assertEquals(main.getString(R.string.error_not_opened), toast());

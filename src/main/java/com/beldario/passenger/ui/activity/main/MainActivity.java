@@ -479,8 +479,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 case MotionEvent.ACTION_MOVE:
                     float moveX = Math.abs(motionEvent.getX() - downX);
                     float moveY = Math.abs(motionEvent.getY() - downY);
-                    // 判断滑动
-                    if (moveX > 10 && moveY > 10) {
+                    // 判断滑动：任一方向超过10即为滑动
+                    if (moveX > 10 || moveY > 10) {
                         // isTap stays false until the next ACTION_DOWN, so the panel and info
                         // window are hidden only once per gesture.
                         if (isTap) {

@@ -81,12 +81,8 @@ public class MainPresenter
                         if (StringUtils.isBlank(nowVersionName) || StringUtils.isBlank(latestVersionName)) {
                             return;
                         }
-                        // Versions are compared by deleting the dots and parsing what remains. For
-                        // example, "1.2.3" becomes 123 and "1.3.0" becomes 130, so the dialog
-                        // appears. Any non-digit character makes parseInt throw.
-                        int nowVersionCode = Integer.parseInt(nowVersionName.replace(".", ""));
-                        int latestVersionCode = Integer.parseInt(latestVersionName.replace(".", ""));
-                        if (latestVersionCode > nowVersionCode) {
+                        // Versions are compared part by part, so "1.10.0" is older than "2.0.0".
+                        if (ApkInstaller.isNewerVersion(latestVersionName, nowVersionName)) {
                             MainPresenter.this.getView().showVersionDialog(versionBean.getUrl());
                         }
                     }
@@ -101,12 +97,12 @@ public class MainPresenter
         params.put("page", "1");
         params.put("limit", "10");
         params.put("status", "未完成");
-        // retry() resubscribes without limit on error, so failures never reach the BaseObserver
-        // error path.
+        // A failed request is tried up to three more times before the error reaches the
+        // BaseObserver error path.
         ApiClient.getInstance()
                 .createService(ApiService.class)
                 .getItineraries(params)
-                .retry()
+                .retry(3)
                 .compose(RxTransformers.getIoToMainTransformer())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<List<ItineraryBean>>(getView()) {
@@ -126,12 +122,12 @@ public class MainPresenter
     @Override
     public void stopGetNearbyCars() {
         LogUtils.info("////stopGetNearbyCars////" + (disposable == null));
-        // Does nothing when no poll is active. Clearing the field lets getNearbyCars start a fresh
-        // poll.
+        // Disposes an active poll. Clearing the field lets getNearbyCars start a fresh poll.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
-            disposable = null;
         }
+        // Also cleared when the poll has ended on its own.
+        disposable = null;
     }
 
     @Override

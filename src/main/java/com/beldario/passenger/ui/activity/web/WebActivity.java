@@ -93,8 +93,8 @@ public class WebActivity extends SimpleActivity
         }
 
         // The page's alert is shown in the app's own single-button dialog. Returning true claims
-        // the alert, and result.confirm() releases the page when the button is pressed. Cancel
-        // does nothing.
+        // the alert, and result.confirm() releases the page when the button is pressed; a cancel
+        // (back key or outside tap) releases it with result.cancel().
         @Override
         public boolean onJsAlert(WebView view, String url, final String message, final JsResult result)
         {
@@ -110,8 +110,10 @@ public class WebActivity extends SimpleActivity
                 @Override
                 public void onCancel()
                 {
+                    result.cancel();
                 }
             });
+            commonDialog.setOnCancelListener(dialog -> result.cancel());
             commonDialog.setSingleButton(true);
             commonDialog.setContent(message);
             showDialog(commonDialog);

@@ -121,6 +121,8 @@ public class OrderCancelActivity extends BaseActivity<OrderCancelPresenter> impl
         // dialog or after payment.
         if (R.id.order_cancel_btn == view.getId())
         {
+            // Built again on every tap, so reasons cleared since an earlier tap are not sent.
+            cancelReason = null;
             if (selectedReasons != null && selectedReasons.size() > 0)
             {
                 StringBuilder stringBuilder = new StringBuilder();

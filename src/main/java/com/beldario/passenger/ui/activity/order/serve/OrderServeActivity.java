@@ -270,6 +270,10 @@ public class OrderServeActivity extends BaseActivity<OrderServePresenter> implem
                     //等待接单
                     updateCurrentOrder(false);
                     contentId = R.layout.layout_order_serve_wait;
+                    // A reload keeps the accuracy circle already shown; its pulse starts again.
+                    if (locationMarker != null) {
+                        getPresenter().startTimer(30L);
+                    }
                     break;
                 case 501:
                     //订单已完成（待付款）
@@ -303,7 +307,8 @@ public class OrderServeActivity extends BaseActivity<OrderServePresenter> implem
                     getPresenter().loadDriverPosition(orderId, false);
                     break;
                 default:
-                    break;
+                    // An unlisted status has no content layout; the shown content stays.
+                    return;
             }
             View view = getLayoutInflater().inflate(contentId, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

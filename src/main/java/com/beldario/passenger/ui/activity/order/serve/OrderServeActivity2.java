@@ -810,10 +810,14 @@ public class OrderServeActivity2
                 case 202:
                     updatePendingOrder(false);
                     layoutId = R.layout.layout_order_serve_wait;
+                    // A reload keeps the accuracy circle already shown; its pulse starts again.
+                    if (pickupMarker != null) {
+                        getPresenter().startTimer(30L);
+                    }
                     break;
                 default:
-                    layoutId = 0;
-                    break;
+                    // An unlisted status has no content layout; the shown content stays.
+                    return;
             }
             View childView = getLayoutInflater().inflate(layoutId, null);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -995,9 +999,9 @@ public class OrderServeActivity2
                             routePathOverlay.zoomToSpan();
                         }
                         // For a driver route, all step polylines are flattened in order into
-                        // movePoints. The first two points seed the moving window. At least two
-                        // points are needed, and the timer period here is the interval at which
-                        // onTimerTick advances the car.
+                        // movePoints. The first two points move into the moving window. At least
+                        // two points are needed, and the timer period here is the interval at
+                        // which onTimerTick advances the car.
                         if (showingDriver) {
                             if (getMovePoints() != null && getMovePoints().size() > 0) {
                                 getMovePoints().clear();
@@ -1016,8 +1020,8 @@ public class OrderServeActivity2
                                     getMovePoints().add(MapUtils.toLatLng(temp));
                                 }
                             }
-                            getMovePathPoints().add(getMovePoints().get(0));
-                            getMovePathPoints().add(getMovePoints().get(1));
+                            getMovePathPoints().add(getMovePoints().remove(0));
+                            getMovePathPoints().add(getMovePoints().remove(0));
                             startMovingMarker(true);
                             getPresenter().startTimer(5000L);
                         }

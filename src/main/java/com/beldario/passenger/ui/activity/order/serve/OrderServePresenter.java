@@ -68,11 +68,11 @@ public class OrderServePresenter extends BaseRxPresenter<OrderServeContract.Orde
 
     @Override
     public void loadOrderDetail(String orderId) {
-        // retry() with no count resubscribes on every error without limit, so only a success ever
-        // reaches the observer.
+        // A failed request is tried up to three more times before the error reaches the
+        // observer.
         ApiClient.getInstance().createService(ApiService.class)
                 .getOrderDetail(UserPreferences.getUid(), orderId)
-                .retry()
+                .retry(3)
                 .compose(RxTransformers.getIoToMainTransformer())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<OrderDetailBean>(getView()) {
@@ -85,8 +85,8 @@ public class OrderServePresenter extends BaseRxPresenter<OrderServeContract.Orde
 
     @Override
     public void loadDriverPosition(String orderId, boolean isRepeatable) {
-        // Polling path: responses whose code is not 200 are dropped without telling the view. The
-        // one-shot path goes through a BaseObserver built with the view.
+        // Polling path: failures and responses whose code is not 200 are dropped without telling
+        // the view. The one-shot path goes through a BaseObserver built with the view.
         if (isRepeatable) {
             ApiClient.getInstance().createService(ApiService.class)
                     .getDrivePosition(UserPreferences.getUid(), orderId)
@@ -100,6 +100,11 @@ public class OrderServePresenter extends BaseRxPresenter<OrderServeContract.Orde
                                 // from a one-shot load.
                                 getView().showDrivePosition(response.getData(), isRepeatable);
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Throwable {
+                            // A failed poll is dropped like a non-200 one; the next tick asks again.
                         }
                     });
         } else {

@@ -125,9 +125,8 @@ public class SelectAddressMapActivity extends SimpleActivity {
                         CityBean cityBean = (CityBean) data.getSerializableExtra("city"); // 选中的城市
                         if (cityBean != null) {
                             String city = UserPreferences.getCity();
-                            // The map only moves when a city is already stored and the picked one
-                            // differs; with a blank stored city nothing here changes.
-                            if (!StringUtils.isBlank(city) && !city.equals(cityBean.getName())) {
+                            // The map moves when no city is stored yet or the picked one differs.
+                            if (StringUtils.isBlank(city) || !city.equals(cityBean.getName())) {
                                 tvCity.setText(cityBean.getName());
                                 UserPreferences.setCity(cityBean.getName());
                                 // fromSearchResult is not cleared here, so landing on the city
@@ -428,9 +427,8 @@ public class SelectAddressMapActivity extends SimpleActivity {
                 case MotionEvent.ACTION_MOVE: {
                     float diffX = Math.abs(motionEvent.getX() - downX);
                     float diffY = Math.abs(motionEvent.getY() - downY);
-                    // Both axes must exceed 10 px; a drag along only one axis leaves tapPending
-                    // true and keeps the info window.
-                    if (diffX > 10 && diffY > 10 && tapPending) {
+                    // Either axis past 10 px counts as a drag.
+                    if ((diffX > 10 || diffY > 10) && tapPending) {
                         if (marker != null) {
                             marker.hideInfoWindow();
                         }

@@ -191,7 +191,7 @@ public class ContactListActivity extends BaseActivity<ContactListPresenter>
 
     /**
      * An empty query restores the full indexed list. Otherwise the select list holds contacts
-     * whose name contains the query as a case-sensitive substring.
+     * whose name contains the query as a case-sensitive substring; unnamed contacts never match.
      */
     private void filterContacts(String name) {
         if (TextUtils.isEmpty(name)) {
@@ -202,7 +202,7 @@ public class ContactListActivity extends BaseActivity<ContactListPresenter>
             // The list is cleared first so results from the previous query do not accumulate.
             selectedContacts.clear();
             for (ContactBean contact : contacts) {
-                if (contact.getName().contains(name)) {
+                if (contact.getName() != null && contact.getName().contains(name)) {
                     selectedContacts.add(contact);
                 }
             }
