@@ -226,8 +226,9 @@ public class WindowManager2 {
     /**
      * 加入window列表
      * @param wrapper window
+     * @return 是否已加入
      */
-    public synchronized void addWindow(WindowWrapper wrapper) {
+    public synchronized boolean addWindow(WindowWrapper wrapper) {
         // Null is ignored. A duplicate name keeps the existing wrapper and drops the new one.
         if (wrapper != null) {
             if (windowMap == null) {
@@ -235,12 +236,14 @@ public class WindowManager2 {
             }
             if (containsWindow(wrapper)) {
                 LogUtils.error(TAG, "////hasAddWindow////WindowName=" + wrapper.getWindowName());
-                return;
+                return false;
             }
             LogUtils.error(TAG, "////addWindow////WindowName=" + wrapper.getWindowName());
             windowMap.put(wrapper.getWindowName(), wrapper);
             LogUtils.error(TAG, "////addWindow////size=" + windowMap.size());
+            return true;
         }
+        return false;
     }
 
     /**
@@ -371,11 +374,10 @@ public class WindowManager2 {
      * @param windowWrapper 弹窗
      */
     public synchronized void addAndTryShow(Activity activity, WindowWrapper windowWrapper) {
-        // The wrapper must be non-null. Wrappers without a dialog, or named like a queued one,
-        // are neither queued nor shown.
-        if (windowWrapper.getWindow() != null && !containsWindow(windowWrapper)) {
-            addWindow(windowWrapper);
-            if (enabled) {
+        // The wrapper must be non-null. Wrappers without a dialog are neither queued nor shown,
+        // and one that addWindow drops as named like a queued one is not shown.
+        if (windowWrapper.getWindow() != null) {
+            if (addWindow(windowWrapper) && enabled) {
                 tryShowWindow(activity, windowWrapper);
             }
         }
