@@ -9,9 +9,9 @@ import app.base.BaseView;
  */
 public class MessageCenterContract {
 
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
     }
 
-    public interface Presenter extends IBasePresenter<View2> {
+    public interface Presenter extends IBasePresenter<View> {
     }
 }

@@ -10,11 +10,11 @@ import app.base.BaseView;
  */
 public class MineAccountContract {
 
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         void showWalletBalance(WalletBalanceBean balance);
     }
 
-    public interface Presenter extends IBasePresenter<View2> {
+    public interface Presenter extends IBasePresenter<View> {
         void loadBalance();
         void observeBillType();
     }

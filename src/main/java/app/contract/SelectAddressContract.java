@@ -10,11 +10,11 @@ import app.base.BaseView;
  */
 public class SelectAddressContract {
 
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         void showAddressPage(SearchAddressListBean page);
     }
 
-    public interface Presenter extends IBasePresenter<View2> {
+    public interface Presenter extends IBasePresenter<View> {
         void loadAddressPage(int page);
     }
 }

@@ -10,7 +10,7 @@ public class GsonUtils {
     /**
      * 把对象转换成Json字符串
      */
-    public static <T> String toJson2(T src) {
+    public static <T> String toJson(T src) {
         // A new Gson with default settings is created per call.
         Gson gson = new GsonBuilder().create();
         return gson.toJson(src);
@@ -19,7 +19,7 @@ public class GsonUtils {
     /**
      * 把Json字符串转换成对象
      */
-    public static <T> T fromJson2(String src,Class<T> clazz) {
+    public static <T> T fromJson(String src,Class<T> clazz) {
         Gson gson = new GsonBuilder().create();
         Type mType = TypeToken.get(clazz).getType();
         return gson.fromJson(src, mType);

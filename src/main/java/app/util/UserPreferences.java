@@ -37,19 +37,19 @@ public class UserPreferences {
      * key its matching setter writes.
      */
     public static void setPhone(String phone) {
-        SharedPrefs.getDefault().putString2(KEY_PHONE, phone);
+        SharedPrefs.getDefault().putString(KEY_PHONE, phone);
     }
 
     public static void setSex(String sex) {
-        SharedPrefs.getDefault().putString2(KEY_SEX, sex);
+        SharedPrefs.getDefault().putString(KEY_SEX, sex);
     }
 
     public static void setToken(String token) {
-        SharedPrefs.getDefault().putString2(KEY_TOKEN, token);
+        SharedPrefs.getDefault().putString(KEY_TOKEN, token);
     }
 
     public static void setUid(String uid) {
-        SharedPrefs.getDefault().putString2(KEY_UID, uid);
+        SharedPrefs.getDefault().putString(KEY_UID, uid);
     }
 
     /**
@@ -125,47 +125,47 @@ public class UserPreferences {
      * annotation, so its result is an unchecked int.
      */
     public static void setBillType(@InvoiceConstants.InvoiceStatusDef int billType) {
-        SharedPrefs.getDefault().putInt2(KEY_BILL_TYPE, billType);
+        SharedPrefs.getDefault().putInt(KEY_BILL_TYPE, billType);
     }
 
     public static void setCity(String city) {
-        SharedPrefs.getDefault().putString2(KEY_CITY, city);
+        SharedPrefs.getDefault().putString(KEY_CITY, city);
     }
 
     public static void setCorpId(String corp_id) {
-        SharedPrefs.getDefault().putString2(KEY_CORP_ID, corp_id);
+        SharedPrefs.getDefault().putString(KEY_CORP_ID, corp_id);
     }
 
     public static void setAgreePrivacyAgreement(boolean b) {
-        SharedPrefs.getDefault().putBoolean2(KEY_AGREE_PRIVACY, b);
+        SharedPrefs.getDefault().putBoolean(KEY_AGREE_PRIVACY, b);
     }
 
     public static void setFirstRequestPermissionCallPhone(boolean b) {
-        SharedPrefs.getDefault().putBoolean2(KEY_FIRST_REQUEST_CALL_PHONE, b);
+        SharedPrefs.getDefault().putBoolean(KEY_FIRST_REQUEST_CALL_PHONE, b);
     }
 
     public static void setFirstRequestPermissionCamera(boolean b) {
-        SharedPrefs.getDefault().putBoolean2(KEY_FIRST_REQUEST_CAMERA, b);
+        SharedPrefs.getDefault().putBoolean(KEY_FIRST_REQUEST_CAMERA, b);
     }
 
     public static void setFirstRequestPermissionMain(boolean b) {
-        SharedPrefs.getDefault().putBoolean2(KEY_FIRST_REQUEST_MAIN, b);
+        SharedPrefs.getDefault().putBoolean(KEY_FIRST_REQUEST_MAIN, b);
     }
 
     public static void setFirstRequestPermissionReadContacts(boolean b) {
-        SharedPrefs.getDefault().putBoolean2(KEY_FIRST_REQUEST_READ_CONTACTS, b);
+        SharedPrefs.getDefault().putBoolean(KEY_FIRST_REQUEST_READ_CONTACTS, b);
 
     }
 
     public static void setFirstRequestPermissionRecordAudio(boolean b) {
-        SharedPrefs.getDefault().putBoolean2(KEY_FIRST_REQUEST_RECORD_AUDIO, b);
+        SharedPrefs.getDefault().putBoolean(KEY_FIRST_REQUEST_RECORD_AUDIO, b);
     }
 
     public static void setName(String name) {
-        SharedPrefs.getDefault().putString2(KEY_NAME, name);
+        SharedPrefs.getDefault().putString(KEY_NAME, name);
     }
 
     public static void setOrderId(String orderId) {
-        SharedPrefs.getDefault().putString2(KEY_ORDER_ID, orderId);
+        SharedPrefs.getDefault().putString(KEY_ORDER_ID, orderId);
     }
 }

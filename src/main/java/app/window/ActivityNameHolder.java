@@ -2,7 +2,7 @@ package app.window;
 
 /**
  * Shared state is reached through getInstance. The public constructor makes separate instances
- * that WindowManager2's reset never touches.
+ * that DialogWindowManager's reset never touches.
  */
 public class ActivityNameHolder {
 
@@ -40,7 +40,7 @@ public class ActivityNameHolder {
     }
 
     /**
-     * Called by WindowManager2 whenever its windows are cleared. It returns every field to its
+     * Called by DialogWindowManager whenever its windows are cleared. It returns every field to its
      * initial value.
      */
     public void reset() {

@@ -5,7 +5,7 @@ package app.window;
  */
 public enum WindowType {
     /**
-     * WindowManager2 does not read the type. OTHERS covers any other window kind.
+     * DialogWindowManager does not read the type. OTHERS covers any other window kind.
      */
     DIALOG, POUPOWINDOW, TOAST, SNACKBAR, WIDGET, ACTIVITY, //其他窗口
     OTHERS

@@ -1,7 +1,7 @@
 package app.window;
 
 /**
- * Per-window state held by WindowManager2. windowName is the map key and must match the
+ * Per-window state held by DialogWindowManager. windowName is the map key and must match the
  * DialogWindow's getName, ignoring case.
  */
 public class WindowWrapper {
@@ -22,7 +22,7 @@ public class WindowWrapper {
      */
     private int priority;
     /**
-     * Set by WindowManager2 just before showing and cleared on dismissal. Starts false.
+     * Set by DialogWindowManager just before showing and cleared on dismissal. Starts false.
      */
     private boolean isWindowShow;
     private boolean autoShowNext = true;

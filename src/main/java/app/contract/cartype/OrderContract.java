@@ -14,12 +14,12 @@ import app.base.BaseView;
  * and the view receives both results.
  */
 public class OrderContract {
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         void showCarTypes(List<SelectCartypeBean> carTypes);
         void showOrderCreated(OrderCreateBean orderCreateBean);
     }
 
-    public interface Presenter extends IBasePresenter<View2> {
+    public interface Presenter extends IBasePresenter<View> {
         void fetchCarTypes(Map<String, String> params);
         void createOrder(Map<String, String> orderParams);
     }

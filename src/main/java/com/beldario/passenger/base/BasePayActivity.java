@@ -38,7 +38,7 @@ import com.beldario.passenger.widget.dialog.base.CommonDialogListener;
 
 
 public abstract class BasePayActivity<P extends BaseRxPresenter> extends BaseActivity<P> {
-    private PayHandler handler2;
+    private PayHandler payHandler;
     private Disposable payDisposable;
     private IWXAPI wxApi;
     public PayStrBean payInfo;
@@ -53,7 +53,7 @@ public abstract class BasePayActivity<P extends BaseRxPresenter> extends BaseAct
             Message msg = new Message();
             msg.what = 1;
             msg.obj = result;
-            handler2.sendMessage(msg);
+            payHandler.sendMessage(msg);
         }
     };
 
@@ -116,7 +116,7 @@ public abstract class BasePayActivity<P extends BaseRxPresenter> extends BaseAct
         super.onCreate(savedInstanceState);
         subscribePayResult();
         registerWeChat();
-        handler2 = new PayHandler(this);
+        payHandler = new PayHandler(this);
     }
 
     @Override
@@ -148,7 +148,7 @@ public abstract class BasePayActivity<P extends BaseRxPresenter> extends BaseAct
     }
 
     public static PayHandler getHandler(BasePayActivity payActivity) {
-        return payActivity.handler2;
+        return payActivity.payHandler;
     }
 
     public static class PayHandler extends Handler {

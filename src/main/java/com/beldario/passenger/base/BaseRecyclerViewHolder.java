@@ -72,7 +72,7 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseRecyclerViewHolder setText2(@IdRes int textId, CharSequence sequence) {
+    public BaseRecyclerViewHolder setText(@IdRes int textId, CharSequence sequence) {
         ((TextView) findView(textId)).setText(TextUtils.isEmpty(sequence) ? "" : sequence);
         return this;
     }

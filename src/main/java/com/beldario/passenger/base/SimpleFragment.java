@@ -19,7 +19,7 @@ import com.beldario.passenger.widget.dialog.base.BaseDialog;
 
 import app.util.LogUtils;
 
-import app.window.WindowManager2;
+import app.window.DialogWindowManager;
 import app.window.WindowType;
 import app.window.WindowWrapper;
 
@@ -51,15 +51,15 @@ public abstract class SimpleFragment extends Fragment {
             return;
         }
         // Queues the dialog with its priority, then asks the manager to show its top window.
-        WindowManager2.getInstance().addWindow(buildDialogRequest(dialog));
-        WindowManager2.getInstance().showTopWindow(getActivity());
+        DialogWindowManager.getInstance().addWindow(buildDialogRequest(dialog));
+        DialogWindowManager.getInstance().showTopWindow(getActivity());
     }
 
     public void clearWindow() {
         LogUtils.error(getLogTag(), "////clearWindow////");
-        // Works on the shared WindowManager2 instance, not on windows owned by this fragment
+        // Works on the shared DialogWindowManager instance, not on windows owned by this fragment
         // alone.
-        WindowManager2.getInstance().clearAll();
+        DialogWindowManager.getInstance().clearAll();
     }
 
     public String getLogTag() {
@@ -74,7 +74,7 @@ public abstract class SimpleFragment extends Fragment {
         if (getActivity() == null) {
             return;
         }
-        WindowManager2.getInstance().addAndTryShow(getActivity(), buildDialogRequest(dialog));
+        DialogWindowManager.getInstance().addAndTryShow(getActivity(), buildDialogRequest(dialog));
     }
 
     @Override

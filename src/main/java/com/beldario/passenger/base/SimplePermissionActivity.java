@@ -18,7 +18,7 @@ import app.util.StringUtils;
 import app.util.UserPreferences;
 
 import app.window.DialogWindow;
-import app.window.WindowManager2;
+import app.window.DialogWindowManager;
 import app.window.WindowType;
 import app.window.WindowWrapper;
 
@@ -220,8 +220,8 @@ public class SimplePermissionActivity extends AppCompatActivity{
      * window.
      */
     public void showDialog(BaseDialog dialog){
-        WindowManager2.getInstance().addWindow(createWindowConfig(dialog,dialog.getPriority(),WindowType.DIALOG));
-        WindowManager2.getInstance().showTopWindow(this);
+        DialogWindowManager.getInstance().addWindow(createWindowConfig(dialog,dialog.getPriority(),WindowType.DIALOG));
+        DialogWindowManager.getInstance().showTopWindow(this);
     }
 
     public String getTag(){
@@ -231,7 +231,7 @@ public class SimplePermissionActivity extends AppCompatActivity{
     }
 
     public void updateWindow(BaseDialog dialog) {
-        WindowManager2.getInstance().addAndTryShow(this,createWindowConfig(dialog,dialog.getPriority(),WindowType.DIALOG));
+        DialogWindowManager.getInstance().addAndTryShow(this,createWindowConfig(dialog,dialog.getPriority(),WindowType.DIALOG));
     }
 
     @Override
@@ -362,9 +362,9 @@ public class SimplePermissionActivity extends AppCompatActivity{
 
     public void clearWindow(){
         LogUtils.error(getTag(),"====clearWindow====");
-        // Clears every window of the shared WindowManager2 instance, not only those this activity
+        // Clears every window of the shared DialogWindowManager instance, not only those this activity
         // added.
-        WindowManager2.getInstance().clearAll();
+        DialogWindowManager.getInstance().clearAll();
     }
 
 }

@@ -44,10 +44,10 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            boolean paid = resp.errCode == BaseResp.OK;
+            boolean paid = resp.errCode == BaseResp.ErrCode.ERR_OK;
             RxBus.getInstance().post("payWX", paid);
             if (!paid) {
-                ToastUtils.show(resp.errCode == BaseResp.ERR_USER_CANCEL ? "支付已取消" : "支付失败");
+                ToastUtils.show(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "支付已取消" : "支付失败");
             }
         }
         finish();

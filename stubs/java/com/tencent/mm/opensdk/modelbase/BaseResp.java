@@ -5,8 +5,10 @@ package com.tencent.mm.opensdk.modelbase;
  */
 public abstract class BaseResp {
 
-    public static final int OK = 0;
-    public static final int ERR_USER_CANCEL = -2;
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_USER_CANCEL = -2;
+    }
 
     public int errCode;
     public String errStr;

@@ -24,11 +24,11 @@ public class AccountBillAdapter extends BaseRecyclerAdapter<WalletStatementBean>
     public void convert(BaseRecyclerViewHolder holder, int position, WalletStatementBean item) {
         // Reformats the "yyyy-MM-dd HH:mm:ss" server time to "MM-dd HH:mm", dropping the year and
         // seconds.
-        holder.setText2(R.id.item_account_bill_tv_time, DateUtils.convertDateFormat(item.getCreated_at(), "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm"));
-        holder.setText2(R.id.item_account_bill_tv_where, item.getFrom_desc());
-        holder.setText2(R.id.item_account_bill_tv_type, item.getType_desc());
+        holder.setText(R.id.item_account_bill_tv_time, DateUtils.convertDateFormat(item.getCreated_at(), "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm"));
+        holder.setText(R.id.item_account_bill_tv_where, item.getFrom_desc());
+        holder.setText(R.id.item_account_bill_tv_type, item.getType_desc());
         // The prefix from the bean is put before the formatted money as given.
-        holder.setText2(R.id.item_account_bill_tv_price, item.getPrefix() + MapUtils.formatMoney(item.getMoney()));
+        holder.setText(R.id.item_account_bill_tv_price, item.getPrefix() + MapUtils.formatMoney(item.getMoney()));
 
         // Types 1 and 3 get the recharge icon. Every other type, including unknown ones, gets the
         // consume icon.

@@ -20,7 +20,7 @@ public class CharterCartypeAdapter extends BaseRecyclerAdapter<AdapterBean>{
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
-        holder.setText2(R.id.item_charter_cartype_tv_name, item.getTitle());
+        holder.setText(R.id.item_charter_cartype_tv_name, item.getTitle());
         // The id goes straight to setImageRes, so it must be a real drawable or mipmap id.
         holder.setImageRes(R.id.item_charter_cartype_iv, item.getImageId());
     }

@@ -60,7 +60,7 @@ public class CityAdapter extends BaseRecyclerAdapter<CityBean> implements Sectio
             // Only the first row of each letter group shows its header; later rows in the group
             // hide it.
             if (position == currentPos) {
-                holder.setText2(R.id.item_city_tv_letter, item.getLetter());
+                holder.setText(R.id.item_city_tv_letter, item.getLetter());
                 holder.setViewVisibility(R.id.item_city_tv_letter, View.VISIBLE);
             } else {
                 holder.setViewVisibility(R.id.item_city_tv_letter, View.GONE);
@@ -68,7 +68,7 @@ public class CityAdapter extends BaseRecyclerAdapter<CityBean> implements Sectio
         } else {
             holder.setViewVisibility(R.id.item_city_tv_letter, View.GONE);
         }
-        holder.setText2(R.id.item_city_tv_name, item.getName());
+        holder.setText(R.id.item_city_tv_name, item.getName());
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ConfirmCartypeAdapter extends BaseRecyclerAdapter<SelectCartypeBean
     public void convert(BaseRecyclerViewHolder holder, int position, SelectCartypeBean item) {
         // The price is in cents; it is converted to yuan and inserted into R.string.select_price.
         String priceStr = getContext().getResources().getString(R.string.select_price, MapUtils.centToYuan(item.getPrice()));
-        holder.setText2(R.id.item_confirm_cartype_tv_price, formatPriceText(priceStr));
+        holder.setText(R.id.item_confirm_cartype_tv_price, formatPriceText(priceStr));
         // A new click listener replaces the old one on every bind, so the reported position is the
         // one from the latest bind.
         holder.getImageView(R.id.item_confirm_cartype_iv_why).setOnClickListener(new View.OnClickListener() {

@@ -21,7 +21,7 @@ public class EnterpriseHelpAdapter extends BaseRecyclerAdapter<AdapterBean>{
     public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
         // getImageId must be a valid image resource id.
         holder.setImageRes(R.id.item_enterprise_help_iv, item.getImageId());
-        holder.setText2(R.id.item_enterprise_help_tv_title, item.getTitle());
+        holder.setText(R.id.item_enterprise_help_tv_title, item.getTitle());
     }
 
     @Override

@@ -20,10 +20,10 @@ public class EnterpriseHistoryAdapter extends BaseRecyclerAdapter<AdapterBean> {
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
-        // A null title or subtitle is handled however setText2 handles it; nothing is checked
+        // A null title or subtitle is handled however setText handles it; nothing is checked
         // here.
-        holder.setText2(R.id.item_enterprise_history_tv_title, item.getTitle());
-        holder.setText2(R.id.item_enterprise_history_tv_subtitle, item.getSubTitle());
+        holder.setText(R.id.item_enterprise_history_tv_title, item.getTitle());
+        holder.setText(R.id.item_enterprise_history_tv_subtitle, item.getSubTitle());
     }
 
     @Override

@@ -20,8 +20,8 @@ public class EnterpriseManagementAdapter extends BaseRecyclerAdapter<AdapterBean
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
-        holder.setText2(R.id.item_enterprise_management_tv_title, item.getTitle());
-        holder.setText2(R.id.item_enterprise_management_tv_subtitle, item.getSubTitle());
+        holder.setText(R.id.item_enterprise_management_tv_title, item.getTitle());
+        holder.setText(R.id.item_enterprise_management_tv_subtitle, item.getSubTitle());
         // INVISIBLE rather than GONE keeps the label's space, so rows line up whether selected or
         // not.
         holder.setViewVisibility(R.id.item_enterprise_management_tv_recharge, item.isSelected() ? View.VISIBLE : View.INVISIBLE);

@@ -21,11 +21,11 @@ public class FeeDetailAdapter extends BaseRecyclerAdapter<FeeBean> {
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, int position, FeeBean item) {
-        holder.setText2(R.id.item_fee_detail_tv_name, item.getName());
+        holder.setText(R.id.item_fee_detail_tv_name, item.getName());
         // Amount is in cents, converted to yuan, then formatted through R.string.price_str.
-        holder.setText2(R.id.item_fee_detail_tv_amount, getContext().getResources().getString(R.string.price_str, MapUtils.centToYuan(item.getAmount())));
-        holder.setText2(R.id.item_fee_detail_tv_subname, item.getName());
-        holder.setText2(R.id.item_fee_detail_tv_subamount, getContext().getResources().getString(R.string.price_str, MapUtils.centToYuan(item.getAmount())));
+        holder.setText(R.id.item_fee_detail_tv_amount, getContext().getResources().getString(R.string.price_str, MapUtils.centToYuan(item.getAmount())));
+        holder.setText(R.id.item_fee_detail_tv_subname, item.getName());
+        holder.setText(R.id.item_fee_detail_tv_subamount, getContext().getResources().getString(R.string.price_str, MapUtils.centToYuan(item.getAmount())));
     }
 
     @Override

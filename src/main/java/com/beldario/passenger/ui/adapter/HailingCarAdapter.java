@@ -19,7 +19,7 @@ public class HailingCarAdapter extends BaseRecyclerAdapter<AdapterBean>{
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
-        holder.setText2(R.id.item_hailing_car_tv, item.getTitle());
+        holder.setText(R.id.item_hailing_car_tv, item.getTitle());
         // getImageId must be a valid image resource id.
         holder.setImageRes( R.id.item_hailing_car_iv, item.getImageId());
     }

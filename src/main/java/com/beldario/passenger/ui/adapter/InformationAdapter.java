@@ -22,7 +22,7 @@ public class InformationAdapter extends BaseRecyclerAdapter<AdapterBean> {
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
-        holder.setText2(R.id.item_infor_tv_title, item.getTitle());
+        holder.setText(R.id.item_infor_tv_title, item.getTitle());
         // A positive image id makes an image row; the arrow, subtitle and content are hidden.
         if (item.getImageId() > 0) {
             holder.setImageRes(R.id.item_infor_iv, item.getImageId());
@@ -40,7 +40,7 @@ public class InformationAdapter extends BaseRecyclerAdapter<AdapterBean> {
             String itemSubTitle = item.getSubTitle();
             String itemContent = item.getContent();
             if (!StringUtils.isBlank(itemSubTitle)) {
-                holder.setText2(R.id.item_infor_tv_subtitle, itemSubTitle);
+                holder.setText(R.id.item_infor_tv_subtitle, itemSubTitle);
                 holder.setViewVisibility(R.id.item_infor_tv_subtitle, View.VISIBLE);
                 holder.setViewVisibility(R.id.item_infor_tv_content, View.GONE);
             }
@@ -49,7 +49,7 @@ public class InformationAdapter extends BaseRecyclerAdapter<AdapterBean> {
             if (!StringUtils.isBlank(itemContent)) {
                 holder.setViewVisibility(R.id.item_infor_tv_subtitle, View.GONE);
                 holder.setViewVisibility(R.id.item_infor_tv_content, View.VISIBLE);
-                holder.setText2(R.id.item_infor_tv_content, itemContent);
+                holder.setText(R.id.item_infor_tv_content, itemContent);
             }
         }
     }

@@ -27,7 +27,7 @@ public class InvoiceAdapter extends BaseRecyclerAdapter<AdapterBean> {
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
-        holder.setText2(R.id.item_invoice_tv_left, item.getTitle());
+        holder.setText(R.id.item_invoice_tv_left, item.getTitle());
         EditText editText = holder.getEditText(R.id.item_invoice_et_right);
         TextView textView = holder.getTextView(R.id.item_invoice_tv_right);
         if (item.isEdited()) {//EditText编辑时不直接紧邻TextWatcher方法，用以区分列表内部其他编辑行的内容变更触发的TextWatcher

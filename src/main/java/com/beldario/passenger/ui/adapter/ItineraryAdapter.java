@@ -30,17 +30,17 @@ public class ItineraryAdapter extends BaseRecyclerAdapter<ItineraryBean> {
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, int position, ItineraryBean item) {
-        holder.setText2(R.id.item_itinerary_tv_type, item.getOrder_id());
-        holder.setText2(R.id.item_itinerary_tv_ordertype, AppConstants.getOrderTypeText(item.getOrder_type()));
+        holder.setText(R.id.item_itinerary_tv_type, item.getOrder_id());
+        holder.setText(R.id.item_itinerary_tv_ordertype, AppConstants.getOrderTypeText(item.getOrder_type()));
         if (itineraryType==0){
-            holder.setText2(R.id.item_itinerary_tv_status, AppConstants.getOrderStatusText(item.getStatus()));
+            holder.setText(R.id.item_itinerary_tv_status, AppConstants.getOrderStatusText(item.getStatus()));
         } else {
             // Price is in cents, shown in yuan with a "元" suffix.
-            holder.setText2(R.id.item_itinerary_tv_status, MapUtils.centToYuan(item.getPrice())+"元");
+            holder.setText(R.id.item_itinerary_tv_status, MapUtils.centToYuan(item.getPrice())+"元");
         }
-        holder.setText2(R.id.item_itinerary_tv_time, item.getUse_at());
-        holder.setText2(R.id.item_itinerary_tv_start, item.getFrom_name());
-        holder.setText2(R.id.item_itinerary_tv_end, item.getTo_name());
+        holder.setText(R.id.item_itinerary_tv_time, item.getUse_at());
+        holder.setText(R.id.item_itinerary_tv_start, item.getFrom_name());
+        holder.setText(R.id.item_itinerary_tv_end, item.getTo_name());
     }
 
     @Override

@@ -38,11 +38,11 @@ public class PoiAddressAdapter extends BaseRecyclerAdapter<SearchAddressBean> {
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, int position, SearchAddressBean item) {
-        holder.setText2(R.id.item_poi_tv_title, item.getName());
+        holder.setText(R.id.item_poi_tv_title, item.getName());
         // Only the type 0 layout gets its subtitle, distance and recommend views set; other
         // layouts get the title only.
         if (addressType == 0) {
-            holder.setText2(R.id.item_poi_tv_subtitle, item.getAddress());
+            holder.setText(R.id.item_poi_tv_subtitle, item.getAddress());
             holder.setViewVisibility(R.id.item_poi_tv_distance, View.GONE);
             holder.setViewVisibility(R.id.item_poi_iv_recommend, View.GONE);
         }

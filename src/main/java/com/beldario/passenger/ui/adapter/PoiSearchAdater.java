@@ -23,7 +23,7 @@ public class PoiSearchAdater extends BaseRecyclerAdapter<PoiItem> {
     }
 
     @Override
-    public int getItemLayout(int i) {
+    public int getItemLayout(int viewType) {
         return R.layout.rv_item_poi_search;
     }
 
@@ -32,25 +32,25 @@ public class PoiSearchAdater extends BaseRecyclerAdapter<PoiItem> {
     }
 
     @Override
-    public void convert(BaseRecyclerViewHolder h, int i, PoiItem o) {
-        h.setText2(R.id.item_poi_tv_title, o.getTitle());
-        h.setText2(R.id.item_poi_tv_subtitle, o.getSnippet());
-        h.setText2(R.id.item_poi_tv_distance, o.getDistance() + "m");
+    public void convert(BaseRecyclerViewHolder holder, int position, PoiItem item) {
+        holder.setText(R.id.item_poi_tv_title, item.getTitle());
+        holder.setText(R.id.item_poi_tv_subtitle, item.getSnippet());
+        holder.setText(R.id.item_poi_tv_distance, item.getDistance() + "m");
         // A negative distance hides the distance text. Otherwise it is shown with "m" appended, so
         // 120 shows "120m".
-        h.setViewVisibility(R.id.item_poi_tv_distance, o.getDistance() >= 0 ? View.VISIBLE : View.GONE);
-        h.setViewVisibility(R.id.item_poi_iv, View.VISIBLE);
+        holder.setViewVisibility(R.id.item_poi_tv_distance, item.getDistance() >= 0 ? View.VISIBLE : View.GONE);
+        holder.setViewVisibility(R.id.item_poi_iv, View.VISIBLE);
         switch (mode) {
             case 0: //前3项显示推荐标记
                 // Positions 0, 1 and 2 get the badge, and position 3 onward hides it.
-                h.setViewVisibility(R.id.item_poi_iv_recommend, i >= 3 ? View.GONE: View.VISIBLE );
+                holder.setViewVisibility(R.id.item_poi_iv_recommend, position >= 3 ? View.GONE: View.VISIBLE );
                 break;
             case 1:
-                h.setViewVisibility(R.id.item_poi_iv_recommend, View.GONE);
+                holder.setViewVisibility(R.id.item_poi_iv_recommend, View.GONE);
                 break;
             case 2:
-                h.setViewVisibility(R.id.item_poi_iv_recommend, View.GONE);
-                h.setViewVisibility(R.id.item_poi_iv, View.GONE);
+                holder.setViewVisibility(R.id.item_poi_iv_recommend, View.GONE);
+                holder.setViewVisibility(R.id.item_poi_iv, View.GONE);
                 break;
         }
     }

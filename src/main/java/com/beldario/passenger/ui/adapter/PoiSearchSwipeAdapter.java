@@ -36,19 +36,19 @@ public class PoiSearchSwipeAdapter extends BaseRecyclerAdapter<AdapterBean> {
     }
 
     @Override
-    public int getItemLayout(int i) {
+    public int getItemLayout(int viewType) {
         return R.layout.rv_item_poi_search_swipe;
     }
 
     @Override
-    public void convert(BaseRecyclerViewHolder h, final int position, AdapterBean b) {
-        h.setImageRes(R.id.item_poi_iv, b.getImageId());
-        h.setText2(R.id.item_poi_tv_title, b.getTitle());
-        h.setText2(R.id.item_poi_tv_subtitle, b.getSubTitle());
-        h.setViewVisibility(R.id.item_poi_tv_distance, View.GONE);
+    public void convert(BaseRecyclerViewHolder holder, final int position, AdapterBean item) {
+        holder.setImageRes(R.id.item_poi_iv, item.getImageId());
+        holder.setText(R.id.item_poi_tv_title, item.getTitle());
+        holder.setText(R.id.item_poi_tv_subtitle, item.getSubTitle());
+        holder.setViewVisibility(R.id.item_poi_tv_distance, View.GONE);
         // The position is the one captured at bind time. Deleting any other position only turns
         // swipe off, because the switch has no default.
-        h.setItemClickListener(R.id.item_poi_tv_delete, new NoRepeatClickListener() {
+        holder.setItemClickListener(R.id.item_poi_tv_delete, new NoRepeatClickListener() {
             @Override
             public void onNoRepeatClick(View v) {
                 switch (position) {
@@ -65,7 +65,7 @@ public class PoiSearchSwipeAdapter extends BaseRecyclerAdapter<AdapterBean> {
                     listener.onDeleteClick(position);
             }
         });
-        h.setItemClickListener(R.id.item_poi_root, new NoRepeatClickListener() {
+        holder.setItemClickListener(R.id.item_poi_root, new NoRepeatClickListener() {
             @Override
             public void onNoRepeatClick(View v) {
                 if (listener != null)
@@ -74,7 +74,7 @@ public class PoiSearchSwipeAdapter extends BaseRecyclerAdapter<AdapterBean> {
         });
         // Swipe is set on every bind because holders are recycled and would otherwise keep the
         // previous row's state.
-        SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) h.getView(R.id.item_poi_swipe_layout);
-        swipeMenuLayout.setSwipeEnable(b.isSwipeEnable());
+        SwipeMenuLayout swipeMenuLayout = holder.getView(R.id.item_poi_swipe_layout);
+        swipeMenuLayout.setSwipeEnable(item.isSwipeEnable());
     }
 }

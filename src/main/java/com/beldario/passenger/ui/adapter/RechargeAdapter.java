@@ -60,15 +60,15 @@ public class RechargeAdapter extends BaseRecyclerAdapter<RechargeBean> {
     }
 
     @Override
-    public int getItemLayout(int i) {
+    public int getItemLayout(int viewType) {
         return R.layout.rv_item_recharge;
     }
 
     @Override
-    public void convert(BaseRecyclerViewHolder h, final int position, final RechargeBean b) {
-        final View root = h.getView(R.id.item_recharge_root);
-        final EditText editText = h.getEditText(R.id.item_recharge_et);
-        final TextView txt = h.getTextView(R.id.item_recharge_tv);
+    public void convert(BaseRecyclerViewHolder holder, final int position, final RechargeBean item) {
+        final View root = holder.getView(R.id.item_recharge_root);
+        final EditText editText = holder.getEditText(R.id.item_recharge_et);
+        final TextView txt = holder.getTextView(R.id.item_recharge_tv);
         // Only the last position is editable. With 6 items and the flag set, position 5 shows the
         // field.
         if (showEditText && position == getItemCount() -1){
@@ -77,7 +77,7 @@ public class RechargeAdapter extends BaseRecyclerAdapter<RechargeBean> {
         }else{
             editText.setVisibility(View.GONE);
             txt.setVisibility(View.VISIBLE);
-            txt.setText(String.format(getContext().getResources().getString(R.string.price_int), b.getPrice()));
+            txt.setText(String.format(getContext().getResources().getString(R.string.price_int), item.getPrice()));
         }
         // Only fixed-price rows get the selected or unselected colours. The edit row keeps
         // whatever background it already has.

@@ -38,15 +38,15 @@ public class RechargeTypeAdapter extends BaseRecyclerAdapter<AdapterBean> {
     }
 
     @Override
-    public int getItemLayout(int i) {
+    public int getItemLayout(int viewType) {
         return R.layout.rv_item_recharge_type;
     }
 
     @Override
-    public void convert(BaseRecyclerViewHolder h, int position, AdapterBean b) {
-        h.setImageRes(R.id.item_recharge_type_iv, b.getImageId());
-        h.setText2(R.id.item_recharge_type_tv, b.getTitle());
-        CheckBox checkBox = (CheckBox) h.getView(R.id.item_recharge_type_checkBox);
+    public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
+        holder.setImageRes(R.id.item_recharge_type_iv, item.getImageId());
+        holder.setText(R.id.item_recharge_type_tv, item.getTitle());
+        CheckBox checkBox = holder.getView(R.id.item_recharge_type_checkBox);
         checkBox.setChecked(selectPos == position);
     }
 }

@@ -69,17 +69,17 @@ public class SelectCartypeAdapter extends BaseRecyclerAdapter<SelectCartypeBean>
     }
 
     @Override
-    public int getItemLayout(int i) {
+    public int getItemLayout(int viewType) {
         return R.layout.rv_item_select_cartype;
     }
 
     @Override
-    public void convert(final BaseRecyclerViewHolder h, final int position, final SelectCartypeBean b) {
-        h.setImageRes(R.id.item_select_cartype_iv, AppConstants.getCarTypeIcon(b.getCarType()));
-        h.setText2(R.id.item_select_cartype_tv_name, AppConstants.getCarTypeName(b.getCarType()));
-        h.setText2(R.id.item_select_cartype_tv_time, getContext().getResources().getString(R.string.select_wait_time, MapUtils.formatDuration(b.getDuration())));
-        h.setText2(R.id.item_select_cartype_tv_price, buildPriceSpan(getContext().getResources().getString(R.string.select_price, MapUtils.centToYuan(b.getPrice()))));
-        final ImageView ivWhy = h.getImageView(R.id.item_select_cartype_iv_why);
+    public void convert(final BaseRecyclerViewHolder holder, final int position, final SelectCartypeBean item) {
+        holder.setImageRes(R.id.item_select_cartype_iv, AppConstants.getCarTypeIcon(item.getCarType()));
+        holder.setText(R.id.item_select_cartype_tv_name, AppConstants.getCarTypeName(item.getCarType()));
+        holder.setText(R.id.item_select_cartype_tv_time, getContext().getResources().getString(R.string.select_wait_time, MapUtils.formatDuration(item.getDuration())));
+        holder.setText(R.id.item_select_cartype_tv_price, buildPriceSpan(getContext().getResources().getString(R.string.select_price, MapUtils.centToYuan(item.getPrice()))));
+        final ImageView ivWhy = holder.getImageView(R.id.item_select_cartype_iv_why);
         ivWhy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,19 +88,19 @@ public class SelectCartypeAdapter extends BaseRecyclerAdapter<SelectCartypeBean>
                 }
             }
         });
-        final View rootView = h.getView(R.id.item_select_cartype_root);
-        final CheckBox checkBox = (CheckBox) h.getView(R.id.item_select_cartype_checkbox);
-        updateCheckState(rootView, checkBox, ivWhy, selectedItems.contains(b));
+        final View rootView = holder.getView(R.id.item_select_cartype_root);
+        final CheckBox checkBox = holder.getView(R.id.item_select_cartype_checkbox);
+        updateCheckState(rootView, checkBox, ivWhy, selectedItems.contains(item));
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A click toggles membership and updates only this row's views without a notify.
                 // It then reports the count and the range.
-                if (selectedItems.contains(b)) {
-                    selectedItems.remove(b);
+                if (selectedItems.contains(item)) {
+                    selectedItems.remove(item);
                     updateCheckState(rootView, checkBox, ivWhy, false);
                 } else {
-                    selectedItems.add(b);
+                    selectedItems.add(item);
                     updateCheckState(rootView, checkBox, ivWhy, true);
                 }
                 if (listener != null) {

@@ -18,12 +18,12 @@ public class SelectConditionAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public int getItemLayout(int i) {
+    public int getItemLayout(int viewType) {
         return R.layout.rv_item_select_condition;
     }
 
     @Override
-    public void convert(BaseRecyclerViewHolder holder, int position, String o) {
-        holder.setText2(R.id.item_select_condition_tv_name, o);
+    public void convert(BaseRecyclerViewHolder holder, int position, String item) {
+        holder.setText(R.id.item_select_condition_tv_name, item);
     }
 }

@@ -38,21 +38,21 @@ public class SelectItineraryAdapter extends BaseRecyclerAdapter<ItineraryBean> {
     }
 
     @Override
-    public int getItemLayout(int i) {
+    public int getItemLayout(int viewType) {
         return R.layout.rv_item_itinerary_select;
     }
 
     @Override
-    public void convert(BaseRecyclerViewHolder h, final int position, final ItineraryBean b) {
-        h.setText2(R.id.item_itinerary_select_tv_type, AppConstants.getOrderTypeText(b.getOrder_type()));
-        h.setText2(R.id.item_itinerary_select_tv_time, b.getUse_at());
-        h.setText2(R.id.item_itinerary_select_tv_start, b.getFrom_name());
-        h.setText2(R.id.item_itinerary_select_tv_end, b.getTo_name());
-        h.setText2(R.id.item_itinerary_select_tv_price, MapUtils.centToYuan(b.getPrice()));
-        final View root = h.getView(R.id.item_itinerary_select_root);
-        final CheckBox checkBox = (CheckBox) h.getView(R.id.item_itinerary_select_checkbox);
-        renderSelected(root, b.isSelected());
-        checkBox.setChecked(b.isSelected());
+    public void convert(BaseRecyclerViewHolder holder, final int position, final ItineraryBean item) {
+        holder.setText(R.id.item_itinerary_select_tv_type, AppConstants.getOrderTypeText(item.getOrder_type()));
+        holder.setText(R.id.item_itinerary_select_tv_time, item.getUse_at());
+        holder.setText(R.id.item_itinerary_select_tv_start, item.getFrom_name());
+        holder.setText(R.id.item_itinerary_select_tv_end, item.getTo_name());
+        holder.setText(R.id.item_itinerary_select_tv_price, MapUtils.centToYuan(item.getPrice()));
+        final View root = holder.getView(R.id.item_itinerary_select_root);
+        final CheckBox checkBox = holder.getView(R.id.item_itinerary_select_checkbox);
+        renderSelected(root, item.isSelected());
+        checkBox.setChecked(item.isSelected());
         root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,14 +25,14 @@ public class MarginItemDecoration extends RecyclerView.ItemDecoration {
         this(context, R.dimen.margin_small);
     }
 
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
 
-        int spanCount2 = 1;
+        int spanCount = 1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount2 = ((GridLayoutManager) layoutManager).getSpanCount();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         }
-        return spanCount2;
+        return spanCount;
     }
 
     @Override
@@ -41,14 +41,14 @@ public class MarginItemDecoration extends RecyclerView.ItemDecoration {
         //当前显示的子View数量（未使用）
         int itemCount = parent.getChildCount();
         //得到spanCount 数量，即每行的item数量
-        int spanCount2 = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         //得到当前view的position
         int childAdapterPosition = parent.getChildAdapterPosition(view);
 
         //设置顶部边距，第一行仅在showFirst为true时设置
         if (top) {
             //第一行
-            if (childAdapterPosition < spanCount2) {
+            if (childAdapterPosition < spanCount) {
                 if (showFirst) {
                     outRect.top = margin;
                 }
@@ -61,22 +61,22 @@ public class MarginItemDecoration extends RecyclerView.ItemDecoration {
             //得到view在所在行中的位置
             int position = childAdapterPosition;
 
-            if (spanCount2 != 1) {
+            if (spanCount != 1) {
                 //例如 spanCount = 3；
                 //position=0；0%3=0
                 //position=1；1%3=1
                 //position=2；2%3=2
                 //position=3；3%3=0
                 //position=4；4%3=1
-                position %= spanCount2;
+                position %= spanCount;
             } else {
                 //单列时每个view都在第0位
                 position = 0;
             }
 
             //将边距按每行的view数等分到每个view的左右两侧
-            outRect.left = position * margin / spanCount2;
-            outRect.right = margin - (position + 1) * margin / spanCount2;
+            outRect.left = position * margin / spanCount;
+            outRect.right = margin - (position + 1) * margin / spanCount;
         }
     }
 

@@ -8,7 +8,7 @@ import com.beldario.passenger.R;
 
 /**
  * The spinner shown while a request runs. It is shown directly, not queued through
- * WindowManager2, and closes when the request ends either way.
+ * DialogWindowManager, and closes when the request ends either way.
  */
 public class LoadingDialog extends Dialog {
 

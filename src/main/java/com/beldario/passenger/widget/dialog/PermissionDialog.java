@@ -35,8 +35,8 @@ public class PermissionDialog extends BaseDialog implements View.OnClickListener
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
-            holder.setText2(R.id.item_dialog_per_tv_title, item.getTitle());
-            holder.setText2(R.id.item_dialog_per_tv_content, item.getSubTitle());
+            holder.setText(R.id.item_dialog_per_tv_title, item.getTitle());
+            holder.setText(R.id.item_dialog_per_tv_content, item.getSubTitle());
         }
 
         @Override

@@ -243,8 +243,8 @@ public class AgreementActivity extends BaseActivity<AgreementPresenter> implemen
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean data) {
             holder.setImageRes(R.id.item_agreement_iv, data.getImageId());
-            holder.setText2(R.id.item_agreement_tv_title, data.getTitle());
-            holder.setText2(R.id.item_agreement_tv_subtitle, data.getSubTitle());
+            holder.setText(R.id.item_agreement_tv_title, data.getTitle());
+            holder.setText(R.id.item_agreement_tv_subtitle, data.getSubTitle());
         }
     }
 }

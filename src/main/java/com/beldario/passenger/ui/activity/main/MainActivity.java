@@ -1160,7 +1160,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
         @Override
         public void convert(BaseRecyclerViewHolder viewHolder, int position, AdapterBean data) {
-            viewHolder.setText2(R.id.item_main_tv_title, data.getTitle());
+            viewHolder.setText(R.id.item_main_tv_title, data.getTitle());
             viewHolder.setImageRes(R.id.item_main_iv, data.getImageId());
         }
     }

@@ -305,7 +305,7 @@ public class MainMenuFragment extends BaseFragment<MainMenuPresenter> implements
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
             // 设置标题
-            holder.setText2(R.id.item_main_menu_tv_title, item.getTitle());
+            holder.setText(R.id.item_main_menu_tv_title, item.getTitle());
             // 设置图标
             holder.setImageRes(R.id.item_main_menu_iv, item.getImageId());
             // 设置背景

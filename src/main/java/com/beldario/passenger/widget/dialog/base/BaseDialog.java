@@ -13,7 +13,7 @@ import com.beldario.passenger.R;
 import app.window.DialogWindow;
 
 /**
- * A dialog that WindowManager2 queues by name and priority. Subclasses give the layout, find
+ * A dialog that DialogWindowManager queues by name and priority. Subclasses give the layout, find
  * their views in initViews and fill them in bindData. Style 0 sits full width at the bottom,
  * 1 and 2 in the middle.
  */
@@ -75,7 +75,7 @@ public abstract class BaseDialog extends Dialog implements DialogWindow {
     }
 
     /**
-     * The tag names the dialog to WindowManager2; without one a subclass gives its own title.
+     * The tag names the dialog to DialogWindowManager; without one a subclass gives its own title.
      */
     public String getTitle() {
         return tag;

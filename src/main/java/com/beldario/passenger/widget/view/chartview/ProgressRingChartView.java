@@ -49,18 +49,17 @@ public  class ProgressRingChartView extends View {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ProgressRingChartView);
 
-        // Plain indexes must match the attribute order inside R.styleable.ProgressRingChartView.
-        startColor = ta.getColor(5, 0xFFFFFF00);
-        endColor = ta.getColor(4, startColor);
-        fillColor = ta.getColor(2, 0xFFFF0000);
-        fillEndColor = ta.getColor(1, fillColor);
-        fillStartColor = ta.getColor(0, fillColor);
+        startColor = ta.getColor(R.styleable.ProgressRingChartView_prcStartColor, 0xFFFFFF00);
+        endColor = ta.getColor(R.styleable.ProgressRingChartView_prcEndColor, startColor);
+        fillColor = ta.getColor(R.styleable.ProgressRingChartView_prcFillColor, 0xFFFF0000);
+        fillEndColor = ta.getColor(R.styleable.ProgressRingChartView_prcFillEndColor, fillColor);
+        fillStartColor = ta.getColor(R.styleable.ProgressRingChartView_prcFillStartColor, fillColor);
         // Defaults to 0. start() overrides it with 100.
-        maxProgress = ta.getInt(3, 0);
-        strokeWidth = ta.getDimensionPixelSize(6, 8);
-        startAngle = ta.getInt(8, 0);
-        sweepAngle = ta.getInt(9, 360);
-        animated = ta.getBoolean(7, true);
+        maxProgress = ta.getInt(R.styleable.ProgressRingChartView_prcMaxProgress, 0);
+        strokeWidth = ta.getDimensionPixelSize(R.styleable.ProgressRingChartView_prcStrokeWidth, 8);
+        startAngle = ta.getInt(R.styleable.ProgressRingChartView_prcStartAngle, 0);
+        sweepAngle = ta.getInt(R.styleable.ProgressRingChartView_prcSweepAngle, 360);
+        animated = ta.getBoolean(R.styleable.ProgressRingChartView_prcAnimated, true);
         ta.recycle();
 
         // Treats progress as 0..100. Example: sweepAngle 360 gives 3.6 degrees per step, so

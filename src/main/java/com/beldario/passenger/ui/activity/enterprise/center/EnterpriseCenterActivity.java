@@ -167,10 +167,10 @@ public class EnterpriseCenterActivity extends SimpleActivity {
                     holder.setViewVisibility(R.id.item_enterprise_center_line_top, View.VISIBLE);
                 }
                 holder.setViewVisibility(R.id.item_enterprise_center_tv_title, View.VISIBLE);
-                holder.setText2(R.id.item_enterprise_center_tv_title, item.getTitle());
+                holder.setText(R.id.item_enterprise_center_tv_title, item.getTitle());
             }
-            holder.setText2(R.id.item_enterprise_center_tv_subtitle, item.getSubTitle());
-            holder.setText2(R.id.item_enterprise_center_tv_content, item.getContent());
+            holder.setText(R.id.item_enterprise_center_tv_subtitle, item.getSubTitle());
+            holder.setText(R.id.item_enterprise_center_tv_content, item.getContent());
             if (item.isSelected()) {
                 holder.setViewVisibility(R.id.item_enterprise_center_iv_arrow, View.VISIBLE);
             } else {

@@ -129,8 +129,8 @@ public class EnterprisePersonalCenterActivity extends SimpleActivity {
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
-            holder.setText2(R.id.item_enterprise_personal_tv_title, item.getTitle());
-            holder.setText2(R.id.item_enterprise_personal_tv_subtitle, item.getSubTitle());
+            holder.setText(R.id.item_enterprise_personal_tv_title, item.getTitle());
+            holder.setText(R.id.item_enterprise_personal_tv_subtitle, item.getSubTitle());
         }
     }
 }

@@ -107,7 +107,7 @@ public class ElderlyConfirmActivity extends BaseActivity<ElderlyConfirmPresenter
 
         // carTypes holds at most one entry (see updateCarTypes), so this is a one-element JSON
         // array.
-        params.put("carTypeData", GsonUtils.toJson2(carTypes));
+        params.put("carTypeData", GsonUtils.toJson(carTypes));
 
         getPresenter().createOrder(params);
     }

@@ -39,7 +39,7 @@ import app.contract.MineAccountContract;
  */
 public class MineAccountActivity
         extends BaseStateActivity<MineAccountPresenter>
-        implements MineAccountContract.View2 {
+        implements MineAccountContract.View {
 
     @BindView(R.id.mine_account_tv_balance)
     public TextView tvBalance;

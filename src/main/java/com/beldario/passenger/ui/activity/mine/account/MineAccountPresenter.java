@@ -15,8 +15,8 @@ import app.contract.MineAccountContract;
 /**
  * 账户中心MVP类
  */
-public class MineAccountPresenter extends BaseRxPresenter<MineAccountContract.View2> implements MineAccountContract.Presenter {
-    public MineAccountPresenter(MineAccountContract.View2 view) {
+public class MineAccountPresenter extends BaseRxPresenter<MineAccountContract.View> implements MineAccountContract.Presenter {
+    public MineAccountPresenter(MineAccountContract.View view) {
         super(view);
     }
 

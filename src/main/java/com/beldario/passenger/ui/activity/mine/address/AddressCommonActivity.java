@@ -224,8 +224,8 @@ public class AddressCommonActivity extends BaseActivity<AddressCommonPresenter>
 
         @Override
         public void convert(BaseRecyclerViewHolder helper, int position, final SearchAddressBean bean) {
-            helper.setText2(R.id.item_address_star_tv_title, bean.getName());
-            helper.setText2(R.id.item_address_star_tv_subtitle, bean.getAddress());
+            helper.setText(R.id.item_address_star_tv_title, bean.getName());
+            helper.setText(R.id.item_address_star_tv_subtitle, bean.getAddress());
             helper.setItemClickListener(R.id.item_address_star_tv_delete, new NoRepeatClickListener() {
                 @Override
                 public void onNoRepeatClick(View v) {

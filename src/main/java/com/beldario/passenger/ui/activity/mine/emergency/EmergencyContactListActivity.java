@@ -133,8 +133,8 @@ public class EmergencyContactListActivity extends BaseActivity<EmergencyContactL
             // plus the add row gives 6, so a tap opens the editor. 6 contacts gives 7, so the tap
             // does nothing.
             final int count = getItems().size();
-            helper.setText2(R.id.item_emergency_contact_tv_name, bean.getName());
-            helper.setText2(R.id.item_emergency_contact_tv_phone, bean.getPhone());
+            helper.setText(R.id.item_emergency_contact_tv_name, bean.getName());
+            helper.setText(R.id.item_emergency_contact_tv_phone, bean.getPhone());
             // Hides the phone line when it is blank, which is always the case for the add row.
             helper.setViewVisibility(R.id.item_emergency_contact_tv_phone,
                     StringUtils.isBlank(bean.getPhone()) ? View.GONE : View.VISIBLE);

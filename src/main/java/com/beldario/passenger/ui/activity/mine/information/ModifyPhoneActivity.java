@@ -17,13 +17,13 @@ import com.beldario.passenger.base.BaseActivity;
 import app.util.UserPreferences;
 import app.util.StringUtils;
 
-import app.contract2.PassengerContracts;
+import app.contract.CodeContract;
 
 /**
  * 修改手机号
  */
 public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter>
-        implements PassengerContracts.MessageView {
+        implements CodeContract.CodeView {
 
     @BindView(R.id.modify_phone_tv_phone)
     public TextView tvPhone;
@@ -71,7 +71,7 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter>
                     return;
                 }
                 phone = newPhone;
-                getPresenter().onMessageReceived(phone, UserPreferences.getUid());
+                getPresenter().sendCode(phone, UserPreferences.getUid());
                 break;
             case R.id.modify_phone_btn:
                 String code = etCode.getText().toString().trim();
@@ -81,7 +81,7 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter>
                 }
                 // Sends the phone captured when the code was requested, so edits to the phone
                 // field afterwards are not sent.
-                getPresenter().onNotificationShown(phone, UserPreferences.getUid(), code);
+                getPresenter().verifyCode(phone, UserPreferences.getUid(), code);
                 break;
         }
     }
@@ -104,7 +104,7 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter>
     }
 
     @Override
-    public void onTimeUpdated(long number) {
+    public void onCountdownTick(long number) {
         // Ticks run 0 to 59, so the label counts 59 down to 0. Tick 0 gives 60 - 0 - 1 = 59; tick
         // 59 gives 0, which restores the "get" text and re-enables the label.
         int currentTime = (int) (countdownSeconds - number - 1);
@@ -118,7 +118,7 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter>
     }
 
     @Override
-    public void onToggle(boolean isSuccess) {
+    public void onVerifyResult(boolean isSuccess) {
         // On success the new phone is returned to the caller. On failure only the code field is
         // cleared, so the entered phone stays.
         if (isSuccess) {
@@ -133,11 +133,11 @@ public class ModifyPhoneActivity extends BaseActivity<ModifyPhonePresenter>
     }
 
     @Override
-    public void showTitle(String code) {
+    public void onCodeSent(String code) {
         // The countdown starts only when a non-blank code comes back. A null bean or blank code
         // starts no countdown.
         if (!StringUtils.isBlank(code)) {
-            getPresenter().onStatusChanged(countdownSeconds);
+            getPresenter().startCountdown(countdownSeconds);
         }
     }
 

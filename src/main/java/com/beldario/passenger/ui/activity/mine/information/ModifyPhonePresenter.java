@@ -14,14 +14,14 @@ import app.util.UserPreferences;
 
 import java.util.concurrent.TimeUnit;
 
-import app.contract2.PassengerContracts;
+import app.contract.CodeContract;
 
 import io.reactivex.rxjava3.core.Observable;
 
-public class ModifyPhonePresenter extends BaseRxPresenter<PassengerContracts.MessageView>
-        implements PassengerContracts.MessagePresenter {
+public class ModifyPhonePresenter extends BaseRxPresenter<CodeContract.CodeView>
+        implements CodeContract.Presenter {
 
-    public ModifyPhonePresenter(PassengerContracts.MessageView view) {
+    public ModifyPhonePresenter(CodeContract.CodeView view) {
         super(view);
     }
 
@@ -30,20 +30,20 @@ public class ModifyPhonePresenter extends BaseRxPresenter<PassengerContracts.Mes
      * to 59, the last one at 59 seconds.
      */
     @Override
-    public void onStatusChanged(int seconds) {
+    public void startCountdown(int seconds) {
         Observable.intervalRange(0, seconds, 0, 1, TimeUnit.SECONDS)
                 .compose(RxTransformers.getIoToMainTransformer())
                 .to(bindLifecycle())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Throwable {
-                        getView().onTimeUpdated(aLong);
+                        getView().onCountdownTick(aLong);
                     }
                 });
     }
 
     @Override
-    public void onMessageReceived(String phone, String uid) {
+    public void sendCode(String phone, String uid) {
         ApiClient.getInstance().getApi()
                 .sendCode(phone, uid)
                 .compose(RxTransformers.getIoToMainTransformer())
@@ -54,28 +54,28 @@ public class ModifyPhonePresenter extends BaseRxPresenter<PassengerContracts.Mes
                         // A null bean is passed on as a null code, which the view treats like a
                         // blank one and starts no countdown.
                         if (bean == null) {
-                            getView().showTitle(null);
+                            getView().onCodeSent(null);
                         } else {
-                            getView().showTitle(bean.getCode());
+                            getView().onCodeSent(bean.getCode());
                         }
                     }
                 });
     }
 
     @Override
-    public void onNotificationShown(String phone, String uid, String code) {
+    public void verifyCode(String phone, String uid, String code) {
         ApiClient.getInstance().getApi()
                 .modifyPhone(phone, uid, code)
                 .compose(RxTransformers.getIoToMainTransformer())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<LoginBean>(getView()) {
-                    // Any error, not only a wrong code, ends in onToggle(false), which clears the
+                    // Any error, not only a wrong code, ends in onVerifyResult(false), which clears the
                     // code field.
                     @Override
                     public void showError(String message) {
                         super.showError(message);
                         // 校验码验证不成功
-                        getView().onToggle(false);
+                        getView().onVerifyResult(false);
                     }
 
                     @Override
@@ -83,7 +83,7 @@ public class ModifyPhonePresenter extends BaseRxPresenter<PassengerContracts.Mes
                         // The phone is stored before the view is told, so whoever handles the
                         // result already sees the new number in preferences.
                         UserPreferences.setPhone(phone);
-                        getView().onToggle(true);
+                        getView().onVerifyResult(true);
                     }
                 });
     }

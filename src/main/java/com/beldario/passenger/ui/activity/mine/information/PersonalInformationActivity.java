@@ -24,7 +24,7 @@ import app.util.DateUtils;
 import app.util.StringUtils;
 import app.util.UserPreferences;
 
-import app.contract2.NoticeContracts;
+import app.contract2.PersonalInformationContract;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +44,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 
 // 个人信息
-public class PersonalInformationActivity extends BaseActivity<PersonalInformationPresenter> implements NoticeContracts.NoticeView {
+public class PersonalInformationActivity extends BaseActivity<PersonalInformationPresenter> implements PersonalInformationContract.PersonalInformationView {
     /**
      * Row positions used below assume the order of infor_titles: 0 avatar, 1 nickname, 2 sex, 3
      * phone, 4 birthday, 5 identity verification. Reordering the array breaks every items.get(n)
@@ -94,7 +94,7 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInformatio
      * new values, so there is nothing to redraw.
      */
     @Override
-    public void setErrorVisible(boolean visible) {
+    public void onInfoUpdated(boolean success) {
 
     }
 
@@ -103,8 +103,8 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInformatio
      * profile as verified and updates row 5.
      */
     @Override
-    public void setLoadingVisible(boolean visible) {
-        if (visible) {
+    public void onIdentityVerified(boolean success) {
+        if (success) {
             MainMenuFragment.cachedPersonalInfo.setIs_verify(1);
             items.get(5).setContent("已认证");
             adapter.notifyItemChanged(5);
@@ -236,7 +236,7 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInformatio
                         String idCard = data.getStringExtra("idCard");
                         // Identity data goes to verification and is not saved with the profile.
                         // The row changes only when verification succeeds.
-                        getPresenter().onSendMessage(realName, idCard);
+                        getPresenter().verifyIdentity(realName, idCard);
                     }
                     break;
             }
@@ -283,7 +283,7 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInformatio
         // A blank birthday is left out of the request rather than sent empty.
         if (!StringUtils.isBlank(birthday))
             params.put("birthday", birthday);
-        getPresenter().onDataLoaded(params);
+        getPresenter().updateUserInfo(params);
     }
 
     private void showSexPicker() {

@@ -11,20 +11,20 @@ import app.util.UserPreferences;
 
 import java.util.Map;
 
-import app.contract2.NoticeContracts;
+import app.contract2.PersonalInformationContract;
 
 /**
  * Both requests deliver on the main thread and are bound to the view's lifecycle. Results reach
- * the activity through the NoticeView callbacks.
+ * the activity through the PersonalInformationView callbacks.
  */
-public class PersonalInformationPresenter extends BaseRxPresenter<NoticeContracts.NoticeView> implements NoticeContracts.NoticePresenter {
+public class PersonalInformationPresenter extends BaseRxPresenter<PersonalInformationContract.PersonalInformationView> implements PersonalInformationContract.Presenter {
 
-    public PersonalInformationPresenter(NoticeContracts.NoticeView view) {
+    public PersonalInformationPresenter(PersonalInformationContract.PersonalInformationView view) {
         super(view);
     }
 
     @Override
-    public void onSendMessage(String realName, String idCard) {
+    public void verifyIdentity(String realName, String idCard) {
         ApiClient.getInstance().getApi()
                 .verifyIdentity(UserPreferences.getUid(), realName, idCard)
                 .compose(RxTransformers.getIoToMainTransformer())
@@ -34,13 +34,13 @@ public class PersonalInformationPresenter extends BaseRxPresenter<NoticeContract
                     public void onSuccess(PersonalInfoBean personalInfoBean) {
                         // On the activity this marks the user as verified and updates the
                         // verification row.
-                        PersonalInformationPresenter.this.getView().setLoadingVisible(true);
+                        getView().onIdentityVerified(true);
                     }
                 });
     }
 
     @Override
-    public void onDataLoaded(Map<String, String> params) {
+    public void updateUserInfo(Map<String, String> params) {
         ApiClient.getInstance().getApi()
                 .updateUserInfo(params)
                 .compose(RxTransformers.getIoToMainTransformer())
@@ -48,9 +48,9 @@ public class PersonalInformationPresenter extends BaseRxPresenter<NoticeContract
                 .subscribe(new BaseObserver<PersonalInfoBean>(getView()) {
                     @Override
                     public void onSuccess(PersonalInfoBean rspBody) {
-                        // The activity's setErrorVisible is empty, so a successful save changes
+                        // The activity's onInfoUpdated is empty, so a successful save changes
                         // nothing on screen.
-                        PersonalInformationPresenter.this.getView().setErrorVisible(true);
+                        getView().onInfoUpdated(true);
                     }
                 });
     }

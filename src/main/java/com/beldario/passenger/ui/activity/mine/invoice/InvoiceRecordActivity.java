@@ -121,14 +121,14 @@ public class InvoiceRecordActivity extends BaseStateActivity<InvoiceRecordPresen
         @Override
         public void convert(
                 BaseRecyclerViewHolder holder, int position, InvoiceBean invoiceBean) {
-            holder.setText2(R.id.item_invoice_record_tv_time, invoiceBean.getCreated_at());
-            holder.setText2(
+            holder.setText(R.id.item_invoice_record_tv_time, invoiceBean.getCreated_at());
+            holder.setText(
                     R.id.item_invoice_record_tv_status,
                     AppConstants.getInvoiceStatusText(invoiceBean.getStatus()));
-            holder.setText2(R.id.item_invoice_record_tv_provider, "星途约车");
-            holder.setText2(R.id.item_invoice_record_tv_type, "电子发票");
+            holder.setText(R.id.item_invoice_record_tv_provider, "星途约车");
+            holder.setText(R.id.item_invoice_record_tv_type, "电子发票");
             // The price is held in cents and shown in yuan, e.g. 1250 cents is 12.50 yuan.
-            holder.setText2(
+            holder.setText(
                     R.id.item_invoice_record_tv_price,
                     MapUtils.centToYuan(invoiceBean.getPrice()));
         }

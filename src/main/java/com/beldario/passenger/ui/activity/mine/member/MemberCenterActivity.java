@@ -332,7 +332,7 @@ public class MemberCenterActivity extends SimpleActivity
 		public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item)
 		{
 			holder.setImageRes(R.id.item_member_top_iv, item.getImageId());
-			holder.setText2(R.id.item_member_top_tv_title, item.getTitle());
+			holder.setText(R.id.item_member_top_tv_title, item.getTitle());
 		}
 		
 		@Override

@@ -22,7 +22,7 @@ import app.contract.MessageCenterContract;
 /**
  * @function 消息中心
  */
-public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> implements MessageCenterContract.View2
+public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> implements MessageCenterContract.View
 {
 	/**
 	 * Set by MessageCenterActivity_ViewBinding; null before binding and after unbind.
@@ -90,8 +90,8 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> 
 		public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item)
 		{
 			// Title and subtitle are the only fields shown per row.
-			holder.setText2(R.id.item_center_message_title, item.getTitle());
-			holder.setText2(R.id.item_center_message_subtitle, item.getSubTitle());
+			holder.setText(R.id.item_center_message_title, item.getTitle());
+			holder.setText(R.id.item_center_message_subtitle, item.getSubTitle());
 		}
 		
 		@Override

@@ -7,9 +7,9 @@ import app.contract.MessageCenterContract;
 /**
  * No behavior of its own; everything comes from BaseRxPresenter with the given view.
  */
-public class MessageCenterPresenter extends BaseRxPresenter<MessageCenterContract.View2> implements MessageCenterContract.Presenter
+public class MessageCenterPresenter extends BaseRxPresenter<MessageCenterContract.View> implements MessageCenterContract.Presenter
 {
-	public MessageCenterPresenter(MessageCenterContract.View2 view)
+	public MessageCenterPresenter(MessageCenterContract.View view)
 	{
 		super(view);
 	}

@@ -170,9 +170,9 @@ public class SecurityCenterActivity extends BaseActivity<SecurityCenterPresenter
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
             // 标题
-            holder.setText2(R.id.item_center_security_tv_title, item.getTitle());
+            holder.setText(R.id.item_center_security_tv_title, item.getTitle());
             // 副标题
-            holder.setText2(R.id.item_center_security_tv_subtitle, item.getSubTitle());
+            holder.setText(R.id.item_center_security_tv_subtitle, item.getSubTitle());
             // 添加紧急联系人的布局(倒数第二项)
             TextView tv = holder.getTextView(R.id.item_center_security_tv_setting);
             // Matches the index refreshed in onEmergencyContactsLoaded. Every other row hides the

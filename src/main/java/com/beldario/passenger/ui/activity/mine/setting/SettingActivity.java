@@ -194,8 +194,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
-            holder.setText2(R.id.item_setting_tv_title, item.getTitle());
-            holder.setText2(R.id.item_setting_tv_subtitle, item.getSubTitle());
+            holder.setText(R.id.item_setting_tv_title, item.getTitle());
+            holder.setText(R.id.item_setting_tv_subtitle, item.getSubTitle());
             // 判断subtitle是否有内容,以决定其显隐
             holder.setViewVisibility(R.id.item_setting_tv_subtitle, StringUtils.isBlank(item.getSubTitle()) ? View.GONE : View.VISIBLE);
             // 背景

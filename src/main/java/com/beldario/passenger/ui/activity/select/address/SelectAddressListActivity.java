@@ -50,7 +50,7 @@ import java.util.List;
 
 import app.contract.SelectAddressContract;
 
-public class SelectAddressListActivity extends BaseActivity<SelectAddressListPresenter> implements SelectAddressContract.View2{
+public class SelectAddressListActivity extends BaseActivity<SelectAddressListPresenter> implements SelectAddressContract.View{
     @BindView(R.id.select_address_tv_city)
     public TextView tvCity;
     @BindView(R.id.select_address_iv_circle)

@@ -12,11 +12,11 @@ import app.util.UserPreferences;
 import app.contract.SelectAddressContract;
 
 /**
- * Requests the user's address list one page at a time for a View2.
+ * Requests the user's address list one page at a time for its view.
  */
-public class SelectAddressListPresenter extends BaseRxPresenter<SelectAddressContract.View2> implements SelectAddressContract.Presenter {
+public class SelectAddressListPresenter extends BaseRxPresenter<SelectAddressContract.View> implements SelectAddressContract.Presenter {
 
-    public SelectAddressListPresenter(SelectAddressContract.View2 view) {
+    public SelectAddressListPresenter(SelectAddressContract.View view) {
         super(view);
     }
 

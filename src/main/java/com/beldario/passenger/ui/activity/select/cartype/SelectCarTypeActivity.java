@@ -89,7 +89,7 @@ import app.overlay.RoutePathOverlay;
 /**
  * 选择车型：立即叫车、预约叫车
  */
-public class SelectCarTypeActivity extends BaseActivity<SelectCarTypePresenter> implements OrderContract.View2 {
+public class SelectCarTypeActivity extends BaseActivity<SelectCarTypePresenter> implements OrderContract.View {
 
     @BindView(R.id.select_cartype_map)
     public MapView mapView;
@@ -215,7 +215,7 @@ public class SelectCarTypeActivity extends BaseActivity<SelectCarTypePresenter> 
             map.put("passengerPhone", contact.getPhone());
         }
         // Only the car types currently ticked in the adapter are sent, serialised to JSON.
-        map.put("carTypeData", GsonUtils.toJson2(cartypeAdapter.getSelectedItems()));
+        map.put("carTypeData", GsonUtils.toJson(cartypeAdapter.getSelectedItems()));
         getPresenter().createOrder(map);
     }
 

@@ -19,8 +19,8 @@ import java.util.Map;
  * Presenter for car type selection. Each request goes through bindLifecycle() from the base
  * presenter, and its result is passed to the view.
  */
-public class SelectCarTypePresenter extends BaseRxPresenter<OrderContract.View2> implements OrderContract.Presenter {
-    public SelectCarTypePresenter(OrderContract.View2 view) {
+public class SelectCarTypePresenter extends BaseRxPresenter<OrderContract.View> implements OrderContract.Presenter {
+    public SelectCarTypePresenter(OrderContract.View view) {
         super(view);
     }
 

@@ -96,12 +96,12 @@ public class FlightListActivity extends SimpleActivity {
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, FlightBean item) {
             // The airline name and flight number are joined with no separator.
-            holder.setText2(R.id.item_flight_tv_number, item.getFlightName() + item.getFlightNumber());
-            holder.setText2(R.id.item_flight_tv_start_time, item.getStartTime());
-            holder.setText2(R.id.item_flight_tv_start_address, item.getStartAddress());
-            holder.setText2(R.id.item_flight_tv_end_time, item.getEndTime());
-            holder.setText2(R.id.item_flight_tv_end_address, item.getEndAddress());
-            holder.setText2(R.id.item_flight_tv_state, item.getState());
+            holder.setText(R.id.item_flight_tv_number, item.getFlightName() + item.getFlightNumber());
+            holder.setText(R.id.item_flight_tv_start_time, item.getStartTime());
+            holder.setText(R.id.item_flight_tv_start_address, item.getStartAddress());
+            holder.setText(R.id.item_flight_tv_end_time, item.getEndTime());
+            holder.setText(R.id.item_flight_tv_end_address, item.getEndAddress());
+            holder.setText(R.id.item_flight_tv_state, item.getState());
         }
 
         @Override

@@ -253,8 +253,8 @@ public class SelectPassengerActivity extends BaseActivity<SelectPassengerPresent
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, ContactBean contact) {
-            holder.setText2(R.id.item_sp_contact_tv_name, contact.getName());
-            holder.setText2(R.id.item_sp_contact_tv_phone, contact.getPhone());
+            holder.setText(R.id.item_sp_contact_tv_name, contact.getName());
+            holder.setText(R.id.item_sp_contact_tv_phone, contact.getPhone());
 
             // 删除
             holder.setItemClickListener(R.id.item_sp_contact_iv, new NoRepeatClickListener() {
@@ -282,7 +282,7 @@ public class SelectPassengerActivity extends BaseActivity<SelectPassengerPresent
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean adapterBean) {
             holder.setImageRes(R.id.item_sp_desc_iv, adapterBean.getImageId());
-            holder.setText2(R.id.item_sp_desc_tv, adapterBean.getTitle());
+            holder.setText(R.id.item_sp_desc_tv, adapterBean.getTitle());
         }
 
         @Override

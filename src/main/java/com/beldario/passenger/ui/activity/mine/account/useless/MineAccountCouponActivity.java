@@ -84,10 +84,10 @@ public class MineAccountCouponActivity extends SimpleActivity {
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
             // Every coupon shows the same price of 10.00, not a value taken from the item.
-            holder.setText2(R.id.item_coupon_tv_price,String.format(MineAccountCouponActivity.this.getResources().getString(R.string.price_unit),10.00f));
-            holder.setText2(R.id.item_coupon_tv_name,item.getTitle());
-            holder.setText2(R.id.item_coupon_tv_time,item.getSubTitle());
-            holder.setText2(R.id.item_coupon_tv_condition,item.getContent());
+            holder.setText(R.id.item_coupon_tv_price,String.format(MineAccountCouponActivity.this.getResources().getString(R.string.price_unit),10.00f));
+            holder.setText(R.id.item_coupon_tv_name,item.getTitle());
+            holder.setText(R.id.item_coupon_tv_time,item.getSubTitle());
+            holder.setText(R.id.item_coupon_tv_condition,item.getContent());
         }
     }
 }

@@ -11,26 +11,26 @@ import java.util.Map;
  * Queues dialog windows keyed by name and shows them by priority. A dismissed window is removed,
  * and with autoShowNext the top remaining one is shown.
  */
-public class WindowManager2 {
-    private static final String TAG = "g";
+public class DialogWindowManager {
+    private static final String TAG = "DialogWindowManager";
 
     /**
      * 方便管理每个窗口，需要为每个窗口设置一个tag，是当前窗口唯一的标识
      */
     private HashMap<String, WindowWrapper> windowMap;
 
-    private static WindowManager2 instance;
+    private static DialogWindowManager instance;
 
     private boolean enabled = true;
 
-    private WindowManager2() {}
+    private DialogWindowManager() {}
 
 
-    public static WindowManager2 getInstance() {
+    public static DialogWindowManager getInstance() {
         if (instance == null) {
-            synchronized (WindowManager2.class) {
+            synchronized (DialogWindowManager.class) {
                 if (instance == null) {
-                    instance = new WindowManager2();
+                    instance = new DialogWindowManager();
                 }
             }
         }
