@@ -14,13 +14,13 @@ public class OrderServeContract {
     public interface OrderServeView extends BaseView {
         void showOrderDetail(OrderDetailBean orderDetail);
         void showDrivePosition(DrivePositionBean position, boolean repeat);
-        void onTimerTick(long second);
+        void onTimerTick(long tick);
     }
 
     public interface Presenter extends IBasePresenter<OrderServeView> {
         void loadOrderDetail(String orderId);
         void loadDriverPosition(String orderId, boolean repeat);
-        void startTimer(long seconds);
+        void startTimer(long period);
         void stopTimer();
     }
 }

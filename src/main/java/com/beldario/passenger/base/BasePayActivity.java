@@ -71,7 +71,7 @@ public abstract class BasePayActivity<P extends BaseRxPresenter> extends BaseAct
                     @Override
                     public void accept(Boolean aBoolean) throws Throwable {
                         if (aBoolean) {
-                            showPayResultDialog(BasePayActivity.this, getResources().getString(R.string.pay_success));
+                            showPayDialog(getResources().getString(R.string.pay_success));
                         }
                     }
                 });
@@ -143,14 +143,6 @@ public abstract class BasePayActivity<P extends BaseRxPresenter> extends BaseAct
         payThread.start();
     }
 
-    public static void showPayResultDialog(BasePayActivity payActivity, String msg) {
-        payActivity.showPayDialog(msg);
-    }
-
-    public static PayHandler getHandler(BasePayActivity payActivity) {
-        return payActivity.payHandler;
-    }
-
     public static class PayHandler extends Handler {
         private WeakReference<BasePayActivity> activityRef;
 
@@ -177,7 +169,7 @@ public abstract class BasePayActivity<P extends BaseRxPresenter> extends BaseAct
                     if (TextUtils.equals(resultStatus, "9000")) {
                         LogUtils.error(payActivity.getTag(), "----支付成功----" + payResult);
                         payActivity.showToast(R.string.pay_success);
-                        showPayResultDialog(payActivity, payActivity.getResources().getString(R.string.pay_success));
+                        payActivity.showPayDialog(payActivity.getResources().getString(R.string.pay_success));
                     } else {
                         LogUtils.error(payActivity.getTag(), "----支付失败----" + payResult);
                         payActivity.showToast(payResult.toString());
