@@ -50,7 +50,7 @@ public class AccountBillListPresenter extends BaseRxPresenter<AccountBillContrac
                     @Override
                     public void onSuccess(List<WalletStatementBean> statements) {
                         // Only the success path is handled here. Errors are left to BaseObserver.
-                        AccountBillListPresenter.this.getView().showStatements(statements);
+                        getView().showStatements(statements);
                     }
                 });
 

@@ -127,7 +127,7 @@ public class ItineraryListFragment extends BaseStateFragment<ItineraryListPresen
 
         @Override
         public void onItemClick(View itemView, int pos) {
-            OrderServeActivity.start(getActivity(), ItineraryListFragment.this.itineraries.get(pos).getOrder_id());
+            OrderServeActivity.start(getActivity(), itineraries.get(pos).getOrder_id());
         }
     }
 

@@ -3,6 +3,7 @@ package com.beldario.passenger.ui.activity.enterprise.recharge;
 import app.invoice.InvoiceConstants;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -174,7 +175,7 @@ public class EnterpriseRechargeActivity extends BasePayActivity<EnterpriseRechar
         }, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_middle)), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // A transparent highlight keeps a tap on the link from painting a background.
-        textView.setHighlightColor(0);
+        textView.setHighlightColor(Color.TRANSPARENT);
         // Without LinkMovementMethod, the click span never receives taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(spannableString);

@@ -34,7 +34,7 @@ public class EnterpriseRechargePresenter extends BaseRxPresenter<RechargeContrac
                 }
                 // The type given by the caller is passed back unchanged, so the view can pick the
                 // page title.
-                EnterpriseRechargePresenter.this.getView().openWebPage(type, StringUtils.toFullUrl(agreementBean.getUrl()));
+                getView().openWebPage(type, StringUtils.toFullUrl(agreementBean.getUrl()));
             }
         });
     }
@@ -45,7 +45,7 @@ public class EnterpriseRechargePresenter extends BaseRxPresenter<RechargeContrac
             @Override
             public void onSuccess(PayStrBean payStrBean) {
                 // The bean is passed to the view as received, with no null check here.
-                EnterpriseRechargePresenter.this.getView().showPayStr(payStrBean);
+                getView().showPayStr(payStrBean);
             }
         });
     }

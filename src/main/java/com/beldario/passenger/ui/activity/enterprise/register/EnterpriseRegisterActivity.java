@@ -5,7 +5,9 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.BasePickerView;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -102,19 +104,18 @@ public class EnterpriseRegisterActivity extends BaseActivity<EnterpriseRegisterP
         int start = content.indexOf("\u300a");
         int end = content.indexOf("\u300b") + 1;
         SpannableString spannableString = new SpannableString(content);
-        // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. The same range carries three spans: no
-        // underline, click and colour.
-        spannableString.setSpan(new NoUnderlineSpan(), start, end, 18);
+        // The same range carries three spans: no underline, click and colour.
+        spannableString.setSpan(new NoUnderlineSpan(), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new LinkClickSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                EnterpriseRegisterActivity.this.getPresenter().requestAgreement(5);
+                getPresenter().requestAgreement(5);
             }
-        }, start, end, 18);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_middle)), start, end, 18);
+        }, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_middle)), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // A transparent highlight hides the tap highlight. LinkMovementMethod is what lets the
         // span receive clicks.
-        textView.setHighlightColor(0);
+        textView.setHighlightColor(Color.TRANSPARENT);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(spannableString);
     }
@@ -127,7 +128,7 @@ public class EnterpriseRegisterActivity extends BaseActivity<EnterpriseRegisterP
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // options1 is the chosen index into sizeList, whose text goes into the size
                     // field.
-                    EnterpriseRegisterActivity.this.etSize.setText((String) EnterpriseRegisterActivity.this.sizeList.get(options1));
+                    etSize.setText(sizeList.get(options1));
                 }
             }).isDialog(false).setItemVisibleCount(5).setLineSpacingMultiplier(3.0f).isAlphaGradient(false).setTitleText(getResources().getString(R.string.enterprise_register_size)).build();
             this.sizePicker.setPicker(this.sizeList);
@@ -284,7 +285,7 @@ public class EnterpriseRegisterActivity extends BaseActivity<EnterpriseRegisterP
             this.tvTime.setText(this.strGet);
             this.tvTime.setEnabled(true);
         } else {
-            this.tvTime.setText(String.format(this.strTime, Integer.valueOf(i)));
+            this.tvTime.setText(String.format(this.strTime, i));
             this.tvTime.setEnabled(false);
         }
     }

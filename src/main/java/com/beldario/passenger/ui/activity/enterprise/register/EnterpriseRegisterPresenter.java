@@ -40,7 +40,7 @@ public class EnterpriseRegisterPresenter extends BaseRxPresenter<EnterpriseRegis
                 if (agreementBean == null || StringUtils.isBlank(agreementBean.getUrl())) {
                     return;
                 }
-                EnterpriseRegisterPresenter.this.getView().openAgreement(type, StringUtils.toFullUrl(agreementBean.getUrl()));
+                getView().openAgreement(type, StringUtils.toFullUrl(agreementBean.getUrl()));
             }
         });
     }
@@ -51,7 +51,7 @@ public class EnterpriseRegisterPresenter extends BaseRxPresenter<EnterpriseRegis
         Observable.intervalRange(0L, count, 0L, 1L, TimeUnit.SECONDS).compose(RxTransformers.getIoToMainTransformer()).to(bindLifecycle()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long tick) throws Throwable {
-                EnterpriseRegisterPresenter.this.getView().updateCountdown(tick.longValue());
+                getView().updateCountdown(tick);
             }
         });
     }
@@ -64,9 +64,9 @@ public class EnterpriseRegisterPresenter extends BaseRxPresenter<EnterpriseRegis
                 // A null bean is forwarded as a null code, which the view treats the same as a
                 // blank one.
                 if (codeBean == null) {
-                    EnterpriseRegisterPresenter.this.getView().onCodeReceived(null);
+                    getView().onCodeReceived(null);
                 } else {
-                    EnterpriseRegisterPresenter.this.getView().onCodeReceived(codeBean.getCode());
+                    getView().onCodeReceived(codeBean.getCode());
                 }
             }
         });
@@ -77,7 +77,7 @@ public class EnterpriseRegisterPresenter extends BaseRxPresenter<EnterpriseRegis
         ApiClient.getInstance().createService(EnterpriseApi.class).register(map).compose(RxTransformers.getIoToMainTransformer()).to(bindLifecycle()).subscribe(new BaseObserver<StringBean>(getView()) {
             @Override
             public void onSuccess(StringBean stringBean) {
-                EnterpriseRegisterPresenter.this.getView().onRegisterResult(true);
+                getView().onRegisterResult(true);
             }
         });
     }
@@ -89,7 +89,7 @@ public class EnterpriseRegisterPresenter extends BaseRxPresenter<EnterpriseRegis
         ApiClient.getInstance().getApi().login(phone, uid, code).compose(RxTransformers.getIoToMainTransformer()).to(bindLifecycle()).subscribe(new BaseObserver<LoginBean>(getView()) {
             @Override
             public void onSuccess(LoginBean loginBean) {
-                EnterpriseRegisterPresenter.this.getView().onVerifyResult(true);
+                getView().onVerifyResult(true);
             }
         });
     }

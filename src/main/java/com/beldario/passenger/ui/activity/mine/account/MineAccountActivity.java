@@ -187,7 +187,7 @@ public class MineAccountActivity
         public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
             holder.setImageRes(R.id.item_member_content_iv, item.getImageId());
             TextView tv = holder.getTextView(R.id.item_member_content_tv_title);
-            tv.setTextColor(MineAccountActivity.this.getResources().getColor(R.color.gray_dark));
+            tv.setTextColor(getResources().getColor(R.color.gray_dark));
             tv.setText(item.getTitle());
         }
     }

@@ -122,7 +122,7 @@ public class MineAccountBillActivity extends SimpleActivity {
         new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-                tab.setCustomView(MineAccountBillActivity.this.getTabView(position));
+                tab.setCustomView(getTabView(position));
             }
         }).attach();
     }
@@ -187,14 +187,14 @@ public class MineAccountBillActivity extends SimpleActivity {
                     tvTime.setText(chineseTime);
                     // Both fragments get the new month, but only the visible page reloads now; the
                     // other one gets setLazyLoad(false) and loads the month when it is shown again.
-                    MineAccountBillActivity.getFirstFragment(MineAccountBillActivity.this).setMonth(serverTime);
-                    MineAccountBillActivity.getSecondFragment(MineAccountBillActivity.this).setMonth(serverTime);
+                    firstFragment.setMonth(serverTime);
+                    secondFragment.setMonth(serverTime);
                     if (viewPager.getCurrentItem() == 0) {
-                        MineAccountBillActivity.getFirstFragment(MineAccountBillActivity.this).loadData();
-                        MineAccountBillActivity.getSecondFragment(MineAccountBillActivity.this).setLazyLoad(false);
+                        firstFragment.loadData();
+                        secondFragment.setLazyLoad(false);
                     } else {
-                        MineAccountBillActivity.getFirstFragment(MineAccountBillActivity.this).setLazyLoad(false);
-                        MineAccountBillActivity.getSecondFragment(MineAccountBillActivity.this).loadData();
+                        firstFragment.setLazyLoad(false);
+                        secondFragment.loadData();
                     }
 
                 }
@@ -217,17 +217,5 @@ public class MineAccountBillActivity extends SimpleActivity {
         }
         timePicker.setDate(calendar);
         timePicker.show();
-    }
-
-    /**
-     * Static accessors used from the picker callback; both fragments stay null until initViewPager
-     * has run.
-     */
-    public static AccountBillListFragment getFirstFragment(MineAccountBillActivity activity) {
-        return activity.firstFragment;
-    }
-
-    public static AccountBillListFragment getSecondFragment(MineAccountBillActivity activity) {
-        return activity.secondFragment;
     }
 }

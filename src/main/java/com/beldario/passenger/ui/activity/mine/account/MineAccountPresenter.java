@@ -29,7 +29,7 @@ public class MineAccountPresenter extends BaseRxPresenter<MineAccountContract.Vi
                 .subscribe(new BaseObserver<WalletBalanceBean>(getView()) {
                     @Override
                     public void onSuccess(WalletBalanceBean data) {
-                        MineAccountPresenter.this.getView().showWalletBalance(data);
+                        getView().showWalletBalance(data);
                     }
                 });
     }

@@ -155,14 +155,6 @@ public class MineAccountRechargeActivity extends BasePayActivity<MineAccountRech
         return new MineAccountRechargePresenter(this);
     }
 
-    public static void selectPrice(MineAccountRechargeActivity activity, int pos) {
-        activity.updatePriceText(pos);
-    }
-
-    public static RechargeTypeAdapter getTypeAdapter(MineAccountRechargeActivity activity) {
-        return activity.typeAdapter;
-    }
-
     /**
      * 提交充值订单
      */
@@ -323,7 +315,7 @@ public class MineAccountRechargeActivity extends BasePayActivity<MineAccountRech
     public class PriceSelectListener implements RechargeAdapter.OnRechargeItemClickListener {
         @Override
         public void onItemClick(int pos) {
-            selectPrice(MineAccountRechargeActivity.this, pos);
+            updatePriceText(pos);
         }
     }
 
@@ -335,7 +327,7 @@ public class MineAccountRechargeActivity extends BasePayActivity<MineAccountRech
         public void onItemClick(View view, int pos) {
             // Only the adapter's selection changes here; onClick reads it when the recharge is
             // confirmed.
-            getTypeAdapter(MineAccountRechargeActivity.this).setSelectPos(pos);
+            typeAdapter.setSelectPos(pos);
         }
     }
 

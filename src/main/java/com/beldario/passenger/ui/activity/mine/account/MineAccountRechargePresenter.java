@@ -37,7 +37,7 @@ public class MineAccountRechargePresenter extends BaseRxPresenter<MineAccountRec
                     if (!StringUtils.isBlank(url)) {
                         // type is passed back unchanged, so openWeb shows the title of the same
                         // agreement that was requested.
-                        MineAccountRechargePresenter.this.getView().openWeb(type, StringUtils.toFullUrl(url));
+                        getView().openWeb(type, StringUtils.toFullUrl(url));
                     }
                 }
             }
@@ -54,7 +54,7 @@ public class MineAccountRechargePresenter extends BaseRxPresenter<MineAccountRec
                 .subscribe(new BaseObserver<PayStrBean>(getView()) {
                     @Override
                     public void onSuccess(PayStrBean data) {
-                        MineAccountRechargePresenter.this.getView().onPayStrReceived(data);
+                        getView().onPayStrReceived(data);
                     }
                 });
     }

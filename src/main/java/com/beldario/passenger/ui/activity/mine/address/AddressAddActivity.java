@@ -200,8 +200,7 @@ public class AddressAddActivity extends BaseActivity<AddressCommonPresenter> imp
          */
         @Override
         public void onPoiSearched(PoiResult poiResult, int rCode) {
-            // Results are used only when rCode is 1000; any other code shows nothing.
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                     // Replies to an older query are ignored, so a slow response cannot overwrite
                     // newer results.

@@ -218,7 +218,7 @@ public class AddressCommonActivity extends BaseActivity<AddressCommonPresenter>
         }
 
         @Override
-        public int getItemLayout(int position) {
+        public int getItemLayout(int viewType) {
             return R.layout.rv_item_address_star;
         }
 
@@ -235,7 +235,7 @@ public class AddressCommonActivity extends BaseActivity<AddressCommonPresenter>
                 }
             });
 
-            SwipeMenuLayout swipeLayout = (SwipeMenuLayout) helper.getView(R.id.item_address_star_swipe_layout);
+            SwipeMenuLayout swipeLayout = helper.getView(R.id.item_address_star_swipe_layout);
             swipeLayout.setSwipeEnable(swipeEnable);
         }
     }

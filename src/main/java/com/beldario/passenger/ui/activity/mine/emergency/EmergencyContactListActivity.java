@@ -123,7 +123,7 @@ public class EmergencyContactListActivity extends BaseActivity<EmergencyContactL
         }
 
         @Override
-        public int getItemLayout(int position) {
+        public int getItemLayout(int viewType) {
             return R.layout.rv_item_emergency_contact;
         }
 

@@ -86,14 +86,6 @@ public class InvoiceIssueActivity extends BaseActivity<InvoiceIssuePresenter> im
         return R.layout.activity_invoice_issue;
     }
 
-    /**
-     * Any change of the header radio button rebuilds both forms from scratch, so typed text not
-     * yet submitted is replaced by the stored header values.
-     */
-    public static void onTypeChanged(InvoiceIssueActivity activity) {
-        activity.refreshForms();
-    }
-
     @Override
     public void onHeadersLoaded(List<InvoiceHeaderBean> invoiceHeaders) {
         // Until this arrives, refreshForms has not run and both item lists are still null, so the
@@ -118,7 +110,9 @@ public class InvoiceIssueActivity extends BaseActivity<InvoiceIssuePresenter> im
         rgHeader.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                onTypeChanged(InvoiceIssueActivity.this);
+                // Rebuilds both forms from scratch, so typed text not yet submitted is replaced by
+                // the stored header values.
+                refreshForms();
             }
         });
     }

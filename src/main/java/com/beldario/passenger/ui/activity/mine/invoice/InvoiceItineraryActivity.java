@@ -239,7 +239,7 @@ public class InvoiceItineraryActivity extends BaseActivity<InvoiceItineraryPrese
 
         @Override
         public void onSelectionChanged(int selectCount, int priceSum) {
-            InvoiceItineraryActivity.this.updateSummary(selectCount, priceSum);
+            updateSummary(selectCount, priceSum);
         }
     }
 }

@@ -42,7 +42,7 @@ public class InvoiceItineraryPresenter extends BaseRxPresenter<InvoiceItineraryC
                         if (bean != null && !StringUtils.isBlank(bean.getUrl())) {
                             // The stored URL is expanded to a full one, and the requested
                             // agreement type is passed back alongside it.
-                            InvoiceItineraryPresenter.this.getView().openWebPage(agreementType, StringUtils.toFullUrl(bean.getUrl()));
+                            getView().openWebPage(agreementType, StringUtils.toFullUrl(bean.getUrl()));
                         }
                     }
                 });
@@ -63,7 +63,7 @@ public class InvoiceItineraryPresenter extends BaseRxPresenter<InvoiceItineraryC
             public void onSuccess(List<ItineraryBean> list) {
                 // The list goes to the view as received, so a null or empty page must be handled
                 // there.
-                InvoiceItineraryPresenter.this.getView().onItinerariesLoaded(list);
+                getView().onItinerariesLoaded(list);
             }
         });
     }

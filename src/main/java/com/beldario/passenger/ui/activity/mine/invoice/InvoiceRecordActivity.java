@@ -34,7 +34,7 @@ public class InvoiceRecordActivity extends BaseStateActivity<InvoiceRecordPresen
         implements InvoiceRecordContract.InvoiceRecordView,
                 BaseRecyclerAdapter.OnItemClickListener {
 
-    private InvoiceAdapter2 adapter;
+    private InvoiceRecordAdapter adapter;
     private List<InvoiceBean> invoiceList;
 
     @BindView(R.id.invoice_record_rv)
@@ -83,7 +83,7 @@ public class InvoiceRecordActivity extends BaseStateActivity<InvoiceRecordPresen
         // invoiceList starts empty and is the list the adapter is built with; onItemClick indexes
         // it by row position.
         invoiceList = new ArrayList<>();
-        adapter = new InvoiceAdapter2(getContext(), invoiceList);
+        adapter = new InvoiceRecordAdapter(getContext(), invoiceList);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
     }
@@ -107,9 +107,9 @@ public class InvoiceRecordActivity extends BaseStateActivity<InvoiceRecordPresen
      * Row binder for one invoice record; provider and invoice type are fixed texts, not read from
      * the record.
      */
-    public class InvoiceAdapter2 extends BaseRecyclerAdapter<InvoiceBean> {
+    public class InvoiceRecordAdapter extends BaseRecyclerAdapter<InvoiceBean> {
 
-        public InvoiceAdapter2(Context context, List<InvoiceBean> list) {
+        public InvoiceRecordAdapter(Context context, List<InvoiceBean> list) {
             super(context, list);
         }
 

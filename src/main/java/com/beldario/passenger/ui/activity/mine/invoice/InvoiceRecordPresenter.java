@@ -33,7 +33,7 @@ public class InvoiceRecordPresenter extends BaseRxPresenter<InvoiceRecordContrac
             @Override
             public void onSuccess(InvoiceDetailBean invoiceBean) {
                 // A null detail is passed through; showInvoiceDetail ignores it.
-                InvoiceRecordPresenter.this.getView().showInvoiceDetail(invoiceBean);
+                getView().showInvoiceDetail(invoiceBean);
             }
         });
     }
@@ -45,7 +45,7 @@ public class InvoiceRecordPresenter extends BaseRxPresenter<InvoiceRecordContrac
             public void onSuccess(List<InvoiceBean> invoiceBeans) {
                 // A null or empty list still reaches showInvoices, which switches to the empty
                 // view.
-                InvoiceRecordPresenter.this.getView().showInvoices(invoiceBeans);
+                getView().showInvoices(invoiceBeans);
             }
         });
     }

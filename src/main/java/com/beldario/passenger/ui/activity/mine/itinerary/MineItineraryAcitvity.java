@@ -43,10 +43,6 @@ public class MineItineraryAcitvity extends SimpleActivity {
     /**
      * Builds the custom tab view for a position; the mediator's tab configuration calls this.
      */
-    public static View createTabViewFor(MineItineraryAcitvity activity, int position) {
-        return activity.createTabView(position);
-    }
-
     private View createTabView(int position) {
         // Inflated with no parent, so the item root's layout attributes are not applied from a
         // parent here.
@@ -74,7 +70,7 @@ public class MineItineraryAcitvity extends SimpleActivity {
         new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-                tab.setCustomView(createTabViewFor(MineItineraryAcitvity.this, position));
+                tab.setCustomView(createTabView(position));
             }
         }).attach();
     }

@@ -42,7 +42,7 @@ public class SettingPresenter extends BaseRxPresenter<SettingContract.SettingVie
             emitter.onComplete();
         })
                 .compose(RxTransformers.getIoToMainTransformer())
-                .to(SettingPresenter.this.bindLifecycle())
+                .to(bindLifecycle())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Throwable {

@@ -84,7 +84,7 @@ public class MineAccountCouponActivity extends SimpleActivity {
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
             // Every coupon shows the same price of 10.00, not a value taken from the item.
-            holder.setText(R.id.item_coupon_tv_price,String.format(MineAccountCouponActivity.this.getResources().getString(R.string.price_unit),10.00f));
+            holder.setText(R.id.item_coupon_tv_price,String.format(getResources().getString(R.string.price_unit),10.00f));
             holder.setText(R.id.item_coupon_tv_name,item.getTitle());
             holder.setText(R.id.item_coupon_tv_time,item.getSubTitle());
             holder.setText(R.id.item_coupon_tv_condition,item.getContent());
