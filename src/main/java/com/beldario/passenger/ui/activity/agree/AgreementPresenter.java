@@ -31,7 +31,7 @@ public class AgreementPresenter extends BaseRxPresenter<AgreementContract.View> 
                         // A null bean or a blank URL is ignored silently. Otherwise the URL goes
                         // through toFullUrl before the page opens.
                         if (bean != null && !StringUtils.isBlank(bean.getUrl())) {
-                            AgreementPresenter.this.getView().openWebPage(type, StringUtils.toFullUrl(bean.getUrl()));
+                            getView().openWebPage(type, StringUtils.toFullUrl(bean.getUrl()));
                         }
                     }
                 });

@@ -2,6 +2,7 @@ package com.beldario.passenger.ui.activity.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -63,19 +64,19 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * @param textView     文本要设置到的控件
      */
     private void setAgreementText(String agreementTip, TextView textView) {
-        // indexEnd1 and indexStart1 bound the first 《…》 title, and indexEnd2 and indexStart2 bound
-        // the last one. The +1 includes the closing 》. In "A《X》B《Y》" the spans are 1–4 and 5–8.
+        // firstStart and firstEnd bound the first 《…》 title, and lastStart and lastEnd bound the
+        // last one. The +1 includes the closing 》. In "A《X》B《Y》" the spans are 1–4 and 5–8.
         // With a single title, both pairs cover it. The text must contain 《 and 》, or indexOf
         // returns -1 and setSpan throws.
-        int indexEnd1 = agreementTip.indexOf("《");
-        int indexEnd2 = agreementTip.lastIndexOf("《");
-        int indexStart1 = agreementTip.indexOf("》") + 1;
-        int indexStart2 = agreementTip.lastIndexOf("》") + 1;
+        int firstStart = agreementTip.indexOf("《");
+        int lastStart = agreementTip.lastIndexOf("《");
+        int firstEnd = agreementTip.indexOf("》") + 1;
+        int lastEnd = agreementTip.lastIndexOf("》") + 1;
 
         SpannableString spannableString = new SpannableString(agreementTip);
         //去掉下划线
-        spannableString.setSpan(new NoUnderlineSpan(), indexEnd1, indexStart1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(new NoUnderlineSpan(), indexEnd2, indexStart2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new NoUnderlineSpan(), firstStart, firstEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new NoUnderlineSpan(), lastStart, lastEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         //设置点击事件
         spannableString.setSpan(new LinkClickSpan() {
             @Override
@@ -84,20 +85,20 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 // number picks the page title in openAgreement.
                 getPresenter().getAgreement(2);
             }
-        }, indexEnd1, indexStart1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        }, firstStart, firstEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new LinkClickSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 getPresenter().getAgreement(1);
             }
-        }, indexEnd2, indexStart2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        }, lastStart, lastEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         //设置颜色
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_middle)), indexEnd1, indexStart1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_middle)), indexEnd2, indexStart2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_middle)), firstStart, firstEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_middle)), lastStart, lastEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         // A transparent highlight means a tapped link gets no background colour.
-        textView.setHighlightColor(0);
+        textView.setHighlightColor(Color.TRANSPARENT);
         //很重要，缺少会导致点击文本无效
         textView.setMovementMethod(LinkMovementMethod.getInstance());
 

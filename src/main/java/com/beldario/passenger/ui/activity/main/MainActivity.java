@@ -168,9 +168,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @BindArray(R.array.main_titles)
     public String[] mainTitles;
 
-    public static BottomSheetBehavior getBottomSheetBehavior(MainActivity activity) {
-        return activity.bottomSheetBehavior;
-    }
 
     @Override
     public String getTag() {
@@ -220,8 +217,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public void initViews() {
         // 获取手机状态栏高度，调整顶部导航栏间距
-        int statusBarHeight1 = ImmersionBar.getStatusBarHeight(this);
-        headRootView.setPadding(0, statusBarHeight1, 0, 0);
+        headRootView.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
 
         updateDrawerLockMode();
         // 初始化底部弹出框
@@ -388,8 +384,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 currentLongitude = location.getLongitude();
                 currentLatitude = location.getLatitude();
                 // 更新地图位置
-                if (!isCameraMoved(MainActivity.this) && isMapLoaded(MainActivity.this)) {
-                    moveCameraFromOutside(MainActivity.this);
+                if (!cameraMoved && mapLoaded) {
+                    moveCameraToCurrentLocation();
                 }
             }
         }
@@ -406,17 +402,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         public void onMapLoaded() {
             LogUtils.error(getTag(), "1111地图加载回调----OnMapLoadedListener---");
             // 地图加载开启标志位
-            setMapLoaded(MainActivity.this, true);
+            mapLoaded = true;
             // 显示头部视图
-            setHeadViewVisibleFromOutside(MainActivity.this, true);
+            setHeadViewVisible(true);
             // 显示底部视图
-            setBottomSheetVisibleFromOutside(MainActivity.this, true);
+            setBottomSheetVisible(true);
             // 地图加载成功显示中心Marker
-            addMarkerInScreenCenterFromOutside(MainActivity.this);
+            addMarkerInScreenCenter();
             // The fix may have arrived before the map loaded. moveCameraToCurrentLocation does
             // nothing while both coordinates are still 0.
-            if (!isCameraMoved(MainActivity.this)) {
-                moveCameraFromOutside(MainActivity.this);
+            if (!cameraMoved) {
+                moveCameraToCurrentLocation();
             }
         }
     }
@@ -453,7 +449,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         @Override
         public void onInfoWindowClick(Marker marker) {
             LogUtils.error(getTag(), "----OnInfoWindowClickListener---");
-            openFunctionFromOutsideWithoutCheck(MainActivity.this, "address_start");
+            openFunction("address_start");
         }
     }
 
@@ -485,10 +481,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                         // window are hidden only once per gesture.
                         if (isTap) {
                             // 滑动时自动收起弹出框
-                            setScrollingViewVisibleFromOutside(MainActivity.this, false);
+                            setScrollingViewVisible(false);
                             // 滑动时隐藏addressInfoWindow
-                            if (getCenterMarker(MainActivity.this) != null) {
-                                getCenterMarker(MainActivity.this).hideInfoWindow();
+                            if (centerMarker != null) {
+                                centerMarker.hideInfoWindow();
                             }
                             // 判定为滑动
                             isTap = false;
@@ -498,13 +494,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 case MotionEvent.ACTION_UP:
                     // 滑动后抬起时重新显示弹出框
                     if (!isTap) {
-                        setScrollingViewVisibleFromOutside(MainActivity.this, true);
+                        setScrollingViewVisible(true);
                         // 地图移动后显示addressInfoWindow
-                        if (getCenterMarker(MainActivity.this) != null) {
+                        if (centerMarker != null) {
                             // The title shows a loading text until the reverse geocode and POI
                             // search after the camera change set the real address.
-                            getCenterMarker(MainActivity.this).getOptions().title(getResources().getString(R.string.loading));
-                            getCenterMarker(MainActivity.this).showInfoWindow();
+                            centerMarker.getOptions().title(getResources().getString(R.string.loading));
+                            centerMarker.showInfoWindow();
                         }
                     }
                     break;
@@ -534,13 +530,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             // The flag is false only for the one camera change caused by picking a start address
             // in onActivityResult. That change shows the picked name and turns reverse geocoding
             // back on, so later pans geocode again.
-            if (isReverseGeocodeEnabled(MainActivity.this)) {
+            if (reverseGeocodeEnabled) {
                 // 更新中心点Marker坐标
-                requestAddressAt(MainActivity.this, latLng.latitude, latLng.longitude);
+                requestAddress(latLng.latitude, latLng.longitude);
             } else {
-                setReverseGeocodeEnabled(MainActivity.this, true);
-                MainActivity activity = MainActivity.this;
-                setStartAddressTextFromOutside(activity, getSearchAddress(activity).getName());
+                reverseGeocodeEnabled = true;
+                setStartAddressText(searchAddress.getName());
             }
         }
     }
@@ -598,7 +593,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                             .append(result.getRegeocodeAddress().getDistrict())
                             .append(result.getRegeocodeAddress().getTownship());
                     // 请求POI搜索
-                    searchPoiFromOutside(MainActivity.this, addressBuilder.toString());
+                    searchPoi(addressBuilder.toString());
                 } else {
                     ToastUtils.show(R.string.error_search);
                 }
@@ -884,8 +879,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // The route point nearest the start is replaced by the exact start. Only the route from
         // that index on is animated, so the car starts where it was last drawn.
         Pair<Integer, LatLng> pair = SpatialRelationUtil.calShortestDistancePoint(latLngs, currentPoint);
-        latLngs.set((int) pair.first, currentPoint);
-        List<LatLng> passedPoints = latLngs.subList((int) pair.first, latLngs.size());
+        latLngs.set(pair.first, currentPoint);
+        List<LatLng> passedPoints = latLngs.subList(pair.first, latLngs.size());
         int index = movingCarOverlays.size() - 1;
         movingCarOverlays.get(index).setPoints(passedPoints);
         // The overlay animates the whole route over this duration (10 seconds), however far the
@@ -1117,31 +1112,31 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             switch (pos) {
                 case 0:
                     // 实时叫车
-                    openFunctionFromOutside(MainActivity.this, "hailing_car", true);
+                    openFunctionChecked("hailing_car", true);
                     break;
                 case 1:
                     // 长辈模式
-                    openFunctionFromOutside(MainActivity.this, "elderly_mode", true);
+                    openFunctionChecked("elderly_mode", true);
                     break;
                 case 2:
                     // 机场接送
-                    openFunctionFromOutside(MainActivity.this, "transfer_airport", true);
+                    openFunctionChecked("transfer_airport", true);
                     break;
                 case 3:
                     // 火车站接送
-                    openFunctionFromOutside(MainActivity.this, "transfer_station", true);
+                    openFunctionChecked("transfer_station", true);
                     break;
                 case 4:
                     // 城际拼车
-                    openFunctionFromOutside(MainActivity.this, "intercity_car", true);
+                    openFunctionChecked("intercity_car", true);
                     break;
                 case 5:
                     // 包车约车
-                    openFunctionFromOutside(MainActivity.this, "charter_car", true);
+                    openFunctionChecked("charter_car", true);
                     break;
                 case 6:
                     // 租车
-                    openFunctionFromOutside(MainActivity.this, "rental_car", true);
+                    openFunctionChecked("rental_car", true);
                     break;
             }
         }
@@ -1174,23 +1169,23 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 if (result != null && result.getQuery() != null) {// 搜索poi的结果
                     // poiQuery is replaced on every search, so a result for an older query is
                     // dropped. Only the latest camera position can set the start address.
-                    if (result.getQuery().equals(getPoiQuery(MainActivity.this))) {// 是否是同一条
+                    if (result.getQuery().equals(poiQuery)) {// 是否是同一条
                         List<PoiItem> poiItems = result.getPois();// 取得第一页的poiitem数据，页数从数字0开始
                         if (poiItems != null && poiItems.size() > 0) {
                             PoiItem item = poiItems.get(0);
                             // 获取可显示的地址名称
-                            setStartAddressTextFromOutside(MainActivity.this, item.getTitle());
+                            setStartAddressText(item.getTitle());
                             // 保存searchAddress
-                            if (getSearchAddress(MainActivity.this) == null) {
-                                setSearchAddress(MainActivity.this, new SearchAddressBean());
+                            if (searchAddress == null) {
+                                searchAddress = new SearchAddressBean();
                             }
-                            getSearchAddress(MainActivity.this).setName(item.getTitle());
-                            getSearchAddress(MainActivity.this).setAddress(item.getSnippet());
-                            getSearchAddress(MainActivity.this).setLatitude(item.getLatLonPoint().getLatitude());
-                            getSearchAddress(MainActivity.this).setLongitude(item.getLatLonPoint().getLongitude());
-                            getSearchAddress(MainActivity.this).setPoiId(item.getPoiId());
+                            searchAddress.setName(item.getTitle());
+                            searchAddress.setAddress(item.getSnippet());
+                            searchAddress.setLatitude(item.getLatLonPoint().getLatitude());
+                            searchAddress.setLongitude(item.getLatLonPoint().getLongitude());
+                            searchAddress.setPoiId(item.getPoiId());
                             // 请求附近车辆信息
-                            requestNearbyCarsFromOutside(MainActivity.this);
+                            requestNearbyCars();
                         } else {
                             ToastUtils.show(R.string.error_search);
                         }
@@ -1268,93 +1263,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         mapView.onSaveInstanceState(outState);
     }
 
-    /**
-     * These static wrappers give the inner listener classes access to private members of a given
-     * activity.
-     */
-    public static void openFunctionFromOutside(MainActivity activity, String function, boolean checkOrder) {
-        activity.openFunctionChecked(function, checkOrder);
-    }
-
-    public static void requestAddressAt(MainActivity activity, double latitude, double longitude) {
-        activity.requestAddress(latitude, longitude);
-    }
-
-    public static SearchAddressBean getSearchAddress(MainActivity activity) {
-        return activity.searchAddress;
-    }
-
-    public static SearchAddressBean setSearchAddress(MainActivity activity, SearchAddressBean searchAddress) {
-        activity.searchAddress = searchAddress;
-        return searchAddress;
-    }
-
-    public static void setStartAddressTextFromOutside(MainActivity activity, String address) {
-        activity.setStartAddressText(address);
-    }
-
-    public static void setScrollingViewVisibleFromOutside(MainActivity activity, boolean visible) {
-        activity.setScrollingViewVisible(visible);
-    }
-
-    public static Marker getCenterMarker(MainActivity activity) {
-        return activity.centerMarker;
-    }
-
-    public static void openFunctionFromOutsideWithoutCheck(MainActivity activity, String function) {
-        activity.openFunction(function);
-    }
-
-    public static void searchPoiFromOutside(MainActivity activity, String address) {
-        activity.searchPoi(address);
-    }
-
-    public static void requestNearbyCarsFromOutside(MainActivity activity) {
-        activity.requestNearbyCars();
-    }
-
-    public static PoiSearch.Query getPoiQuery(MainActivity activity) {
-        return activity.poiQuery;
-    }
-
-    public static boolean isCameraMoved(MainActivity activity) {
-        return activity.cameraMoved;
-    }
-
-    public static boolean isMapLoaded(MainActivity activity) {
-        return activity.mapLoaded;
-    }
-
-    public static boolean setMapLoaded(MainActivity activity, boolean mapLoaded) {
-        activity.mapLoaded = mapLoaded;
-        return mapLoaded;
-    }
-
-    public static void moveCameraFromOutside(MainActivity activity) {
-        activity.moveCameraToCurrentLocation();
-    }
-
-    public static void setHeadViewVisibleFromOutside(MainActivity activity, boolean show) {
-        activity.setHeadViewVisible(show);
-    }
-
-    public static void setBottomSheetVisibleFromOutside(MainActivity activity, boolean show) {
-        activity.setBottomSheetVisible(show);
-    }
-
-    public static void addMarkerInScreenCenterFromOutside(MainActivity activity) {
-        activity.addMarkerInScreenCenter();
-    }
-
-    public static boolean isReverseGeocodeEnabled(MainActivity activity) {
-        return activity.reverseGeocodeEnabled;
-    }
-
-    public static boolean setReverseGeocodeEnabled(MainActivity activity, boolean reverseGeocodeEnabled) {
-        activity.reverseGeocodeEnabled = reverseGeocodeEnabled;
-        return reverseGeocodeEnabled;
-    }
-
     private void initBottomSheet() {
         bottomSheetBehavior = BottomSheetBehavior.from(scrollingRootView);
         bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
@@ -1362,7 +1270,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 LogUtils.error(getTag(), "----setBottomSheetBehavior----onStateChanged----newState="
                         + newState + "=height=" + bottomSheet.getHeight()
-                        + "=isHideable=" + getBottomSheetBehavior(MainActivity.this).isHideable());
+                        + "=isHideable=" + bottomSheetBehavior.isHideable());
             }
 
             @Override

@@ -76,14 +76,14 @@ public class MainPresenter
                         if (versionBean == null) {
                             return;
                         }
-                        String nowVersionName = ApkInstaller.getVersionName(MainPresenter.this.getView().getContext());
+                        String nowVersionName = ApkInstaller.getVersionName(getView().getContext());
                         String latestVersionName = versionBean.getVersion_number();
                         if (StringUtils.isBlank(nowVersionName) || StringUtils.isBlank(latestVersionName)) {
                             return;
                         }
                         // Versions are compared part by part, so "1.10.0" is older than "2.0.0".
                         if (ApkInstaller.isNewerVersion(latestVersionName, nowVersionName)) {
-                            MainPresenter.this.getView().showVersionDialog(versionBean.getUrl());
+                            getView().showVersionDialog(versionBean.getUrl());
                         }
                     }
                 });
@@ -108,7 +108,7 @@ public class MainPresenter
                 .subscribe(new BaseObserver<List<ItineraryBean>>(getView()) {
                     @Override
                     public void onSuccess(List<ItineraryBean> itineraryBeans) {
-                        MainPresenter.this.getView().onItineraryLoaded(itineraryBeans);
+                        getView().onItineraryLoaded(itineraryBeans);
                     }
                 });
     }

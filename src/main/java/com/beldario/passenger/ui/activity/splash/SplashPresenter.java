@@ -32,7 +32,7 @@ public class SplashPresenter extends BaseRxPresenter<SplashContract.SplashView> 
                     @Override
                     public void accept(Long aLong) throws Throwable
                     {
-                        SplashPresenter.this.getView().onCountdownTick(aLong);
+                        getView().onCountdownTick(aLong);
                     }
                 });
     }

@@ -320,13 +320,11 @@ public class MainMenuFragment extends BaseFragment<MainMenuPresenter> implements
                 view.setBackgroundResource(R.drawable.shape_solid_white_min_bottom);
             } else if (position == getItems().size() - 1) {
                 view.setBackgroundResource(R.drawable.shape_solid_white_min);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. These params replace the row's
-                // existing ones, so only the last row gets the top margin.
-                LinearLayout.LayoutParams params =
-                        new LinearLayout.LayoutParams(-1, -2);
-                int topMargin = MainMenuFragment.this.getResources().getDimensionPixelOffset(
-                        R.dimen.margin_large);
-                params.topMargin = topMargin;
+                // These params replace the row's existing ones, so only the last row gets the top
+                // margin.
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                params.topMargin = getResources().getDimensionPixelOffset(R.dimen.margin_large);
                 view.setLayoutParams(params);
             }
         }

@@ -49,7 +49,7 @@ public class MainMenuPresenter extends BaseRxPresenter<MainMenuContract.View> im
                     .subscribe(new BaseObserver<PersonalInfoBean>(getView()) {
                         @Override
                         public void onSuccess(PersonalInfoBean personalInfoBean) {
-                            MainMenuPresenter.this.getView().showPersonalInfo(personalInfoBean);
+                            getView().showPersonalInfo(personalInfoBean);
                         }
                     });
         }
@@ -65,7 +65,7 @@ public class MainMenuPresenter extends BaseRxPresenter<MainMenuContract.View> im
                 .subscribe(new BaseObserver<EnterpriseApplyInfoBean>(getView()) {
                     @Override
                     public void onSuccess(EnterpriseApplyInfoBean enterpriseApplyInfoBean) {
-                        MainMenuPresenter.this.getView().showEnterpriseInfo(enterpriseApplyInfoBean);
+                        getView().showEnterpriseInfo(enterpriseApplyInfoBean);
                     }
                 });
 
@@ -101,9 +101,9 @@ public class MainMenuPresenter extends BaseRxPresenter<MainMenuContract.View> im
                         // A null bean is passed on as null, so the view shows its missing-number
                         // toast.
                         if (servicePhoneBean != null) {
-                            MainMenuPresenter.this.getView().callServicePhone(servicePhoneBean.getPhone());
+                            getView().callServicePhone(servicePhoneBean.getPhone());
                         } else {
-                            MainMenuPresenter.this.getView().callServicePhone(null);
+                            getView().callServicePhone(null);
                         }
                     }
                 });

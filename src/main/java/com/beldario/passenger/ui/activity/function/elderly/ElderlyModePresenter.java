@@ -35,9 +35,9 @@ public class ElderlyModePresenter extends BaseRxPresenter<SearchAddressContract.
                         // A null result still reaches the view as callPhone(null), so the view
                         // must accept null.
                         if (result != null) {
-                            ElderlyModePresenter.this.getView().callPhone(result.getPhone());
+                            getView().callPhone(result.getPhone());
                         } else {
-                            ElderlyModePresenter.this.getView().callPhone(null);
+                            getView().callPhone(null);
                         }
                     }
                 });
@@ -53,7 +53,7 @@ public class ElderlyModePresenter extends BaseRxPresenter<SearchAddressContract.
                     @Override
                     public void onSuccess(SearchAddressListBean result) {
                         // The result is forwarded as-is, without a null check.
-                        ElderlyModePresenter.this.getView().showAddresses(result);
+                        getView().showAddresses(result);
                     }
                 });
     }

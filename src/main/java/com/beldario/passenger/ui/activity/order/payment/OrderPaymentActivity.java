@@ -57,13 +57,6 @@ public class OrderPaymentActivity extends BasePayActivity<OrderPaymentPresenter>
      */
     @AppConstants.AgreementTypeDef
     private int from;
-    /**
-     * Lets ItemClickListener reach the adapter without holding its own reference.
-     */
-    public static RechargeTypeAdapter getAdapter(OrderPaymentActivity activity) {
-        return activity.adapter;
-    }
-
     @BindView(R.id.order_payment_rv_type)
     public RecyclerView rvType;
     @BindView(R.id.order_payment_tv_price)
@@ -234,7 +227,7 @@ public class OrderPaymentActivity extends BasePayActivity<OrderPaymentPresenter>
     public class ItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
         @Override
         public void onItemClick(View itemView, int pos) {
-            getAdapter(OrderPaymentActivity.this).setSelectPos(pos);
+            adapter.setSelectPos(pos);
         }
     }
 

@@ -32,7 +32,7 @@ public class OrderPaymentPresenter extends BaseRxPresenter<PaymentContract.Payme
                     public void onSuccess(PayStrBean payStrBean) {
                         // Only forwards the payload. The view decides which external payment to
                         // launch.
-                        OrderPaymentPresenter.this.getView().onPayStrLoaded(payStrBean);
+                        getView().onPayStrLoaded(payStrBean);
                     }
                 });
     }
@@ -49,14 +49,14 @@ public class OrderPaymentPresenter extends BaseRxPresenter<PaymentContract.Payme
                         // Runs the default error handling first, then reports failure so the view
                         // can react.
                         super.showError(s);
-                        OrderPaymentPresenter.this.getView().onPayResult(false);
+                        getView().onPayResult(false);
                     }
 
                     @Override
                     public void onSuccess(PayStrBean payStrBean) {
                         // Success of this call counts as a completed payment. The returned payload
                         // is not used.
-                        OrderPaymentPresenter.this.getView().onPayResult(true);
+                        getView().onPayResult(true);
                     }
                 });
     }

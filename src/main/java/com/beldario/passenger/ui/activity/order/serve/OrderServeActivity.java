@@ -690,9 +690,8 @@ public class OrderServeActivity extends BaseActivity<OrderServePresenter> implem
             case 502:
                 //订单已完成（已付款）
                 setTextIfPresent(tvStatus, statusText);
-                String subtitle1 = getResources().getString(R.string.default_complete_subtitle,
-                        MapUtils.formatDistance(orderDetail.getDistance()) + MapUtils.formatDuration(orderDetail.getTime()));
-                setTextIfPresent(tvStatusTip, subtitle1);
+                setTextIfPresent(tvStatusTip, getResources().getString(R.string.default_complete_subtitle,
+                        MapUtils.formatDistance(orderDetail.getDistance()) + MapUtils.formatDuration(orderDetail.getTime())));
                 // price holds the same raw value that the price view converts with centToYuan, and
                 // it is passed unchanged to the payment screen.
                 price = orderDetail.getPrice();
@@ -704,9 +703,8 @@ public class OrderServeActivity extends BaseActivity<OrderServePresenter> implem
             case 501:
                 //订单已完成（待付款）
                 setTextIfPresent(tvStatus, statusText);
-                String subtitle2 = getResources().getString(R.string.default_complete_subtitle,
-                        MapUtils.formatDistance(orderDetail.getDistance()) + MapUtils.formatDuration(orderDetail.getTime()));
-                setTextIfPresent(tvStatusTip, subtitle2);
+                setTextIfPresent(tvStatusTip, getResources().getString(R.string.default_complete_subtitle,
+                        MapUtils.formatDistance(orderDetail.getDistance()) + MapUtils.formatDuration(orderDetail.getTime())));
                 price = orderDetail.getPrice();
                 setViewVisible(priceRootView, true);
                 // 501 and 502 differ only in this: the pay button is shown only for 501, while the
@@ -876,9 +874,8 @@ public class OrderServeActivity extends BaseActivity<OrderServePresenter> implem
             // Clearing with true keeps the my-location layer but removes every other overlay.
             // Markers and the route are redrawn below on each result.
             aMap.clear(true);
-            // 1000 is the route search success code. For any other code the map is left cleared
-            // and nothing is redrawn.
-            if (rCode == 1000) {
+            // For any other code the map is left cleared and nothing is redrawn.
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
                     if (driveRouteResult.getPaths().size() > 0) {
                         DrivePath drivePath = driveRouteResult.getPaths().get(0);

@@ -712,8 +712,8 @@ public class OrderServeActivity2
             // without payment.
             case 501:
                 setTextIfPresent(tvStatus, statusText);
-                String statusTip2 = MapUtils.formatDistance(orderDetail.getDistance()) + MapUtils.formatDuration(orderDetail.getTime());
-                setTextIfPresent(tvStatusTip, getResources().getString(R.string.default_complete_subtitle, statusTip2));
+                String distanceAndDuration = MapUtils.formatDistance(orderDetail.getDistance()) + MapUtils.formatDuration(orderDetail.getTime());
+                setTextIfPresent(tvStatusTip, getResources().getString(R.string.default_complete_subtitle, distanceAndDuration));
                 price = orderDetail.getPrice();
                 setVisibleIf(priceRootView, true);
                 setVisibleIf(btnPay, true);
@@ -972,9 +972,8 @@ public class OrderServeActivity2
         public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int rCode) {
             LogUtils.error(getTag(), statusText + "----1111----initMap----OnRouteSearchListener----onDriveRouteSearched----rCode=" + rCode);
             aMap.clear(true);
-            // 1000 is the AMap route search success code. Other codes only log and leave the map
-            // cleared.
-            if (rCode == 1000) {// 解析result获取规划方案
+            // Other codes only log and leave the map cleared.
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 解析result获取规划方案
                 if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
                     if (driveRouteResult.getPaths().size() > 0) {
                         // Only the first suggested path is used.
@@ -1035,15 +1034,15 @@ public class OrderServeActivity2
         }
 
         @Override
-        public void onBusRouteSearched(BusRouteResult arg0, int arg1) {
+        public void onBusRouteSearched(BusRouteResult busRouteResult, int rCode) {
         }
 
         @Override
-        public void onRideRouteSearched(RideRouteResult arg0, int arg1) {
+        public void onRideRouteSearched(RideRouteResult rideRouteResult, int rCode) {
         }
 
         @Override
-        public void onWalkRouteSearched(WalkRouteResult arg0, int arg1) {
+        public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int rCode) {
         }
     }
 

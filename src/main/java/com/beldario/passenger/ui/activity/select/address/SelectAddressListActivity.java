@@ -298,10 +298,9 @@ public class SelectAddressListActivity extends BaseActivity<SelectAddressListPre
 
         @Override
         public void onPoiSearched(PoiResult result, int code) {
-            // 1000 is the only code treated as success here; any other code just hides the loading
-            // state without showing a message.
-            dismissLoading(code == 1000); // 加载完成
-            if (code == 1000) {
+            // Any other code just hides the loading state without showing a message.
+            dismissLoading(code == AMapException.CODE_AMAP_SUCCESS); // 加载完成
+            if (code == AMapException.CODE_AMAP_SUCCESS) {
                 if (result != null && result.getQuery() != null) {
                     // Each keystroke replaces searchQuery, so comparing against it drops results
                     // from earlier, superseded queries that arrive late.

@@ -31,7 +31,7 @@ public class SelectAddressListPresenter extends BaseRxPresenter<SelectAddressCon
                 .subscribe(new BaseObserver<SearchAddressListBean>(getView()) {
                     @Override
                     public void onSuccess(SearchAddressListBean bean) {
-                        SelectAddressListPresenter.this.getView().showAddressPage(bean);
+                        getView().showAddressPage(bean);
                     }
                 });
 

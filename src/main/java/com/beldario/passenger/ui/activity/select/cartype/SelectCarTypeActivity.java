@@ -367,7 +367,7 @@ public class SelectCarTypeActivity extends BaseActivity<SelectCarTypePresenter> 
         }
     }
 
-    private void showCarTypes2(List<SelectCartypeBean> list) {
+    private void bindCarTypes(List<SelectCartypeBean> list) {
         // The first non-empty result creates the adapter with a copy of the list, and later
         // results go through setItems. The count, price range and select-all box are refreshed
         // either way.
@@ -509,7 +509,7 @@ public class SelectCarTypeActivity extends BaseActivity<SelectCarTypePresenter> 
 
             scrollingContentRootView.setVisibility(View.VISIBLE);
             bootomRootView.setVisibility(View.VISIBLE);
-            showCarTypes2(list);
+            bindCarTypes(list);
         } else {
             scrollingEmptyRootView.setVisibility(View.VISIBLE);
 
@@ -713,12 +713,11 @@ public class SelectCarTypeActivity extends BaseActivity<SelectCarTypePresenter> 
         @Override
         public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int rCode) {
             LogUtils.error(getTag(), "----OnRouteSearchListener----onDriveRouteSearched----rCode=" + rCode);
-            // 1000 is the AMap success code. clear(true) wipes the previous route and markers but
-            // keeps the my-location layer, so every result, including a failed one, leaves the map
-            // without the old route.
-            dismissLoading(rCode == 1000);
+            // clear(true) wipes the previous route and markers but keeps the my-location layer, so
+            // every result, including a failed one, leaves the map without the old route.
+            dismissLoading(rCode == AMapException.CODE_AMAP_SUCCESS);
             aMap.clear(true);
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
                     if (driveRouteResult.getPaths().size() > 0) {
                         // Only the first returned path is drawn.

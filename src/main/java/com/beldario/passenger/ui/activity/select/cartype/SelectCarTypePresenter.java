@@ -36,7 +36,7 @@ public class SelectCarTypePresenter extends BaseRxPresenter<OrderContract.View> 
                 .subscribe(new BaseObserver<List<SelectCartypeBean>>(getView()) {
                     @Override
                     public void onSuccess(List<SelectCartypeBean> data) {
-                        SelectCarTypePresenter.this.getView().showCarTypes(data);
+                        getView().showCarTypes(data);
                     }
                 });
     }
@@ -51,7 +51,7 @@ public class SelectCarTypePresenter extends BaseRxPresenter<OrderContract.View> 
                 .subscribe(new BaseObserver<OrderCreateBean>(getView()) {
                     @Override
                     public void onSuccess(OrderCreateBean data) {
-                        SelectCarTypePresenter.this.getView().showOrderCreated(data);
+                        getView().showOrderCreated(data);
                     }
                 });
     }

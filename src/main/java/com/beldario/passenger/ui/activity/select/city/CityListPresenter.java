@@ -32,7 +32,7 @@ public class CityListPresenter extends BaseRxPresenter<CityListContract.View> im
 		.subscribe(new BaseObserver<List<CityBean>>(getView()) {
 			@Override
 			public void onSuccess(List<CityBean> data) {
-				CityListPresenter.this.getView().showCities(data);
+				getView().showCities(data);
 			}
 		});
 	}

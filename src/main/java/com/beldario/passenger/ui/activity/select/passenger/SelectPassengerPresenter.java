@@ -37,7 +37,7 @@ public class SelectPassengerPresenter extends BaseRxPresenter<SelectPassengerCon
                     @Override
                     public void onSuccess(List<ContactBean> contactBeans)
                     {
-                        SelectPassengerPresenter.this.getView().showPassengers(contactBeans);
+                        getView().showPassengers(contactBeans);
                     }
                 });
     }
@@ -55,13 +55,13 @@ public class SelectPassengerPresenter extends BaseRxPresenter<SelectPassengerCon
                     public void showError(String msg)
                     {
                         super.showError(msg);
-                        SelectPassengerPresenter.this.getView().onDeleteResult(false);
+                        getView().onDeleteResult(false);
                     }
 
                     @Override
                     public void onSuccess(ContactBean contactBean)
                     {
-                        SelectPassengerPresenter.this.getView().onDeleteResult(true);
+                        getView().onDeleteResult(true);
                     }
                 });
     }
@@ -88,13 +88,13 @@ public class SelectPassengerPresenter extends BaseRxPresenter<SelectPassengerCon
                     {
                         super.showError(msg);
                         // Failure reports null. Success reports the bean the server saved, with its id.
-                        SelectPassengerPresenter.this.getView().onAddResult(null);
+                        getView().onAddResult(null);
                     }
 
                     @Override
                     public void onSuccess(ContactBean contactBean)
                     {
-                        SelectPassengerPresenter.this.getView().onAddResult(contactBean);
+                        getView().onAddResult(contactBean);
                     }
                 });
     }
