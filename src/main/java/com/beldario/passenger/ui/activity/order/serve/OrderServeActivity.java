@@ -907,7 +907,7 @@ public class OrderServeActivity extends BaseActivity<OrderServePresenter> implem
                         // the car marker and does not search the route again.
                         if (tracksDriver) {
                             //定时间隔获取司机位置
-                            getPresenter().startTimer(10000L);
+                            getPresenter().startTimer(AppConstants.TEN_SECONDS_MS);
                         }
                     } else {
                         showMessage(R.string.error_search);

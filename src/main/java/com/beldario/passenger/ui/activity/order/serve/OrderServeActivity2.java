@@ -1022,7 +1022,7 @@ public class OrderServeActivity2
                             getMovePathPoints().add(getMovePoints().remove(0));
                             getMovePathPoints().add(getMovePoints().remove(0));
                             startMovingMarker(true);
-                            getPresenter().startTimer(5000L);
+                            getPresenter().startTimer(AppConstants.FIVE_SECONDS_MS);
                         }
                     } else {
                         showToast(R.string.error_search);

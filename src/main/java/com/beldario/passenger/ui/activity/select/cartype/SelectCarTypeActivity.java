@@ -583,8 +583,8 @@ public class SelectCarTypeActivity extends BaseActivity<SelectCarTypePresenter> 
             R.id.select_cartype_iv_close,
             R.id.select_cartype_checkbox_all_root,
             R.id.select_cartype_btn})
-    public void onClic(View paramView) {
-        switch (paramView.getId()) {
+    public void onClic(View view) {
+        switch (view.getId()) {
             case R.id.main_iv_safe:
                 navigateTo(SecurityCenterActivity.class);
                 break;
