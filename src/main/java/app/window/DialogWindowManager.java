@@ -123,7 +123,8 @@ public class DialogWindowManager {
     }
 
     /**
-     * Dismiss callback set by showTopWindow. It acts only when the dialog's name equals the
+     * Dismiss callback set by showTopWindow and tryShowWindow, so dismissals chain through the
+     * queue while autoShowNext is set. It acts only when the dialog's name equals the
      * wrapper's, ignoring case. Otherwise the wrapper stays registered and flagged as shown, which
      * blocks tryShowWindow.
      */
@@ -134,40 +135,10 @@ public class DialogWindowManager {
             windowMap.remove(window.getWindowName());
 
             if (window.isAutoShowNext()) {
-                showNextWindow(activity);
+                showTopWindow(activity);
             }
         }
 
-    }
-
-    /**
-     * Dismiss callback set by tryShowWindow, with the same handling as onWindowDismissed.
-     */
-    private void onWindowRemoved(final WindowWrapper window, final Activity activity) {
-        if (window.getWindow().getName().equalsIgnoreCase(window.getWindowName())) {
-            window.setWindowShow(false);
-            windowMap.remove(window.getWindowName());
-
-            if (window.isAutoShowNext()) {
-                showNextWindow(activity);
-            }
-        }
-
-    }
-
-    /**
-     * Dismiss callback set by showNextWindow. Same handling, so dismissals chain through the queue
-     * while autoShowNext is set.
-     */
-    private void onWindowHidden(final WindowWrapper window, final Activity activity) {
-        if (window.getWindow().getName().equalsIgnoreCase(window.getWindowName())) {
-            window.setWindowShow(false);
-            windowMap.remove(window.getWindowName());
-
-            if (window.isAutoShowNext()) {
-                showNextWindow(activity);
-            }
-        }
     }
 
     private synchronized void tryShowWindow(final Activity activity, final WindowWrapper window) {
@@ -195,32 +166,12 @@ public class DialogWindowManager {
                     // The flag is set before show, so calls made during show already see this
                     // window as showing.
                     window.setWindowShow(true);
-                    window.getWindow().setOnDismissListener(() -> onWindowRemoved(window, activity));
+                    window.getWindow().setOnDismissListener(() -> onWindowDismissed(window, activity));
                     window.getWindow().show(activity);
                 }
             }
         }
 
-    }
-
-    /**
-     * 展示当前window
-     * @param activity activity
-     */
-    private synchronized void showNextWindow(Activity activity) {
-        if (!this.enabled) {
-            return;
-        }
-        WindowWrapper topWindow = getTopWindow();
-        if (topWindow != null && !topWindow.isWindowShow() && topWindow.isCanShow()) {
-            DialogWindow w = topWindow.getWindow();
-            if (w != null && this.isActivityAlive(activity)) {
-                topWindow.setWindowShow(true);
-                topWindow.getWindow()
-                        .setOnDismissListener(() -> onWindowHidden(topWindow, activity));
-                w.show(activity);
-            }
-        }
     }
 
     /**
@@ -252,21 +203,11 @@ public class DialogWindowManager {
     public synchronized void clearAll() {
         if (windowMap != null) {
             LogUtils.error(TAG, "////clear////Windows.size////前前前前=" + windowMap.size());
-            for (Map.Entry<String, WindowWrapper> w : windowMap.entrySet()) {
-                WindowWrapper window = w.getValue();
-                if (window != null) {
-                    DialogWindow dialogWindow = window.getWindow();
-                    if (dialogWindow != null && dialogWindow.isShowing()) {
-                        dialogWindow.dismiss();
-                    }
-                }
-            }
-
-            windowMap.clear();
+        }
+        clearWindows(true);
+        if (windowMap != null) {
             LogUtils.error(TAG, "////clear////Windows.size////后后后后=" + windowMap.size());
         }
-        ActivityNameHolder.getInstance()
-                .reset();
     }
 
     /**
