@@ -100,12 +100,12 @@ public class WindowWrapper {
      * not shown.
      */
     private WindowWrapper(Builder builder) {
-        window = Builder.extractWindow(builder);
-        priority = Builder.extractPriority(builder);
-        type = Builder.extractType(builder);
-        windowName = Builder.extractWindowName(builder);
-        autoShowNext = Builder.extractAutoShowNext(builder);
-        canShow = Builder.extractCanShow(builder);
+        window = builder.window;
+        priority = builder.priority;
+        type = builder.type;
+        windowName = builder.windowName;
+        autoShowNext = builder.autoShowNext;
+        canShow = builder.canShow;
     }
 
 
@@ -121,34 +121,6 @@ public class WindowWrapper {
         private boolean canShow;
         private String windowName;
         private boolean show;
-
-
-        /**
-         * These static accessors let the private WindowWrapper constructor read builder fields.
-         */
-        public static DialogWindow extractWindow(Builder builder) {
-            return builder.window;
-        }
-
-        public static int extractPriority(Builder builder) {
-            return builder.priority;
-        }
-
-        public static WindowType extractType(Builder builder) {
-            return builder.type;
-        }
-
-        public static String extractWindowName(Builder builder) {
-            return builder.windowName;
-        }
-
-        public static boolean extractAutoShowNext(Builder builder) {
-            return builder.autoShowNext;
-        }
-
-        public static boolean extractCanShow(Builder builder) {
-            return builder.canShow;
-        }
 
 
         public WindowWrapper build() {

@@ -323,8 +323,8 @@ public class OrderCancelActivity extends BaseActivity<OrderCancelPresenter> impl
             {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.lv_item_desc_group, null);
                 holder = new GroupViewHolder();
-                GroupViewHolder.setTextView(holder, convertView.findViewById(R.id.item_desc_tv_group));
-                GroupViewHolder.setImageView(holder, convertView.findViewById(R.id.item_desc_iv_group));
+                holder.textView = convertView.findViewById(R.id.item_desc_tv_group);
+                holder.imageView = convertView.findViewById(R.id.item_desc_iv_group);
                 convertView.setTag(holder);
             }
             else
@@ -332,15 +332,15 @@ public class OrderCancelActivity extends BaseActivity<OrderCancelPresenter> impl
                 holder = (GroupViewHolder) convertView.getTag();
             }
             String name = descList.get(groupPosition).getGroupName();
-            GroupViewHolder.getTextView(holder).setText(name);
+            holder.textView.setText(name);
             // The arrow is unrotated while expanded and turned 90 degrees while collapsed.
             if (isExpanded)
             {
-                GroupViewHolder.getImageView(holder).setRotation(0);
+                holder.imageView.setRotation(0);
             }
             else
             {
-                GroupViewHolder.getImageView(holder).setRotation(90);
+                holder.imageView.setRotation(90);
             }
             return convertView;
         }
@@ -354,9 +354,9 @@ public class OrderCancelActivity extends BaseActivity<OrderCancelPresenter> impl
             {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.lv_item_desc_child, null);
                 holder = new ChildViewHolder();
-                ChildViewHolder.setLayout(holder, convertView.findViewById(R.id.item_desc_ll_child));
-                ChildViewHolder.setTextView(holder, convertView.findViewById(R.id.item_desc_tv_child));
-                ChildViewHolder.setCheckBox(holder, convertView.findViewById(R.id.item_desc_checkbox_child));
+                holder.layout = convertView.findViewById(R.id.item_desc_ll_child);
+                holder.textView = convertView.findViewById(R.id.item_desc_tv_child);
+                holder.checkBox = convertView.findViewById(R.id.item_desc_checkbox_child);
                 convertView.setTag(holder);
             }
             else
@@ -364,65 +364,40 @@ public class OrderCancelActivity extends BaseActivity<OrderCancelPresenter> impl
                 holder = (ChildViewHolder) convertView.getTag();
             }
             final String name = descList.get(groupPosition).getChildList().get(childPosition);
-            ChildViewHolder.getTextView(holder).setText(name);
+            holder.textView.setText(name);
             // Recycled rows must take their checked state from selectedReasons, or they would show
             // another row's state.
-            ChildViewHolder.getCheckBox(holder).setChecked(selectedReasons.contains(name));
+            holder.checkBox.setChecked(selectedReasons.contains(name));
 
             final ChildViewHolder viewHolder = holder;
             // The click is handled on the whole row and reattached on every bind, so it always
             // acts on the name shown now.
-            ChildViewHolder.getLayout(viewHolder).setOnClickListener(new View.OnClickListener()
+            viewHolder.layout.setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)
                 {
                     // The checkbox and selectedReasons are changed together, so the checkbox can
                     // serve as the current state.
-                    if (ChildViewHolder.getCheckBox(viewHolder).isChecked())
+                    if (viewHolder.checkBox.isChecked())
                     {
                         selectedReasons.remove(name);
-                        ChildViewHolder.getCheckBox(viewHolder).setChecked(false);
+                        viewHolder.checkBox.setChecked(false);
                     }
                     else
                     {
                         selectedReasons.add(name);
-                        ChildViewHolder.getCheckBox(viewHolder).setChecked(true);
+                        viewHolder.checkBox.setChecked(true);
                     }
                 }
             });
             return convertView;
         }
 
-        /**
-         * Holder fields are reached only through these static accessors.
-         */
         public class GroupViewHolder
         {
             private TextView textView;
             private ImageView imageView;
-
-            public static TextView getTextView(GroupViewHolder holder)
-            {
-                return holder.textView;
-            }
-
-            public static TextView setTextView(GroupViewHolder holder, TextView textView)
-            {
-                holder.textView = textView;
-                return textView;
-            }
-
-            public static ImageView getImageView(GroupViewHolder holder)
-            {
-                return holder.imageView;
-            }
-
-            public static ImageView setImageView(GroupViewHolder holder, ImageView imageView)
-            {
-                holder.imageView = imageView;
-                return imageView;
-            }
         }
 
         public class ChildViewHolder
@@ -430,39 +405,6 @@ public class OrderCancelActivity extends BaseActivity<OrderCancelPresenter> impl
             private LinearLayout layout;
             private TextView textView;
             private CheckBox checkBox;
-
-            public static LinearLayout getLayout(ChildViewHolder holder)
-            {
-                return holder.layout;
-            }
-
-            public static LinearLayout setLayout(ChildViewHolder holder, LinearLayout layout)
-            {
-                holder.layout = layout;
-                return layout;
-            }
-
-            public static TextView getTextView(ChildViewHolder holder)
-            {
-                return holder.textView;
-            }
-
-            public static TextView setTextView(ChildViewHolder holder, TextView textView)
-            {
-                holder.textView = textView;
-                return textView;
-            }
-
-            public static CheckBox getCheckBox(ChildViewHolder holder)
-            {
-                return holder.checkBox;
-            }
-
-            public static CheckBox setCheckBox(ChildViewHolder holder, CheckBox checkBox)
-            {
-                holder.checkBox = checkBox;
-                return checkBox;
-            }
         }
     }
 }
